@@ -180,7 +180,7 @@ public class ErrorException {
     public void showErrorDialog(String title, String text, String buttonTwoName, String buttonOneName, final String actionOne, final String actionTwo, final String actionContentOne, final String actionContentTwo) {
         Activity currentActivity = AppManager.getAppManager().currentActivity();
         // A finishing activity is closed and the next top activity is used instead.
-        if (currentActivity.isFinishing()) {
+        if (currentActivity != null && currentActivity.isFinishing()) {
             AppManager.getAppManager().finishActivity(currentActivity);
             currentActivity = AppManager.getAppManager().currentActivity();
         }

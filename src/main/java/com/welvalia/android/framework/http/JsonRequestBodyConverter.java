@@ -52,7 +52,7 @@ public class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
         String jsonResult =gson.toJson(value);
         LogUtils.d("\u52a0\u5bc6\u524d\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193\u2193");
         LogUtils.json(jsonResult);
-        byte[] zip = null;
+        byte[] zip = jsonResult.getBytes("UTF-8");
         LogUtils.d("加密后=======" + new String(zip));
 
         RequestBody2 body = new RequestBody2() {
@@ -63,6 +63,7 @@ public class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
 
             @Override
             public void writeTo(BufferedSink sink) throws IOException {
+                sink.write(zip);
             }
         };
         // Interceptors read the JSON back from rawQuery. The unencrypted client takes its

@@ -30,10 +30,10 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
 
     @Override
     public T convert(ResponseBody value) throws IOException {
-        String response = "";
         // bytes() reads the whole body into memory and consumes it, so the body cannot be read
         // again.
         byte[] bytes = value.bytes();
+        String response = new String(bytes, "UTF-8");
         LogUtils.d("解密前====="+ new String(bytes));
 
         // When the interceptor returns true, convert returns null, so callers must accept a null

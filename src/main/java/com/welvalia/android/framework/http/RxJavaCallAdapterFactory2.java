@@ -1,0 +1,36 @@
+package com.welvalia.android.framework.http;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import retrofit2.CallAdapter;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+
+import rx.Observable;
+
+/**
+ * RxJava's call adapter, except that an Observable of T emits the whole retrofit2.Response of T:
+ * ApiCallback reads the body and the request from it.
+ */
+public class RxJavaCallAdapterFactory2 extends CallAdapter.Factory {
+    private final RxJavaCallAdapterFactory factory = RxJavaCallAdapterFactory.create();
+
+    public static RxJavaCallAdapterFactory2 create() {
+        return new RxJavaCallAdapterFactory2();
+    }
+
+    @Override
+    public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+        if (getRawType(returnType) != Observable.class) {
+            return null;
+        }
+        Type item = getParameterUpperBound(0, (ParameterizedType) returnType);
+        Type response = TypeToken.getParameterized(Response.class, item).getType();
+        return factory.get(TypeToken.getParameterized(Observable.class, response).getType(), annotations, retrofit);
+    }
+}
