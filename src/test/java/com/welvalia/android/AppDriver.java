@@ -1,0 +1,495 @@
+package com.welvalia.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.os.Parcelable;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.welvalia.android.framework.utils.OkhttpUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.Serializable;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Drives the app's real screens under Robolectric the way a person would, for the start and the
+ * tests: starts activities, clicks, types, waits for the server's replies, follows the activities
+ * the app starts (and their results) and reads the screen. Ids are resource names; a command looks
+ * in the open dialog or popup first, then the current activity.
+ */
+public class AppDriver {
+    private static final long QUIET_MS = 300;
+    private static final long DEADLINE_MS = 15000;
+
+    /** An open activity, the one that started it for a result, and the request. */
+    private static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Activity caller;
+        final Intent intent;
+        final int requestCode;
+        boolean resumed = true;
+
+        Screen(ActivityController<? extends Activity> controller, Activity caller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.caller = caller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
+    private final Context context = RuntimeEnvironment.getApplication();
+    private Activity lastOpened;
+
+    /** The manifest's LAUNCHER activity, or null while there is none. */
+    public String launcher() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+        List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(main, 0);
+        return found.isEmpty() ? null : found.get(0).activityInfo.name;
+    }
+
+    /** Starts an activity by class name, under com.welvalia.android ("page.login.LoginActivity") or in full. */
+    @SuppressWarnings("unchecked")
+    public Activity start(String name, Object... extras) {
+        String full = name.startsWith("com.welvalia.android.") ? name : "com.welvalia.android." + name;
+        try {
+            return start((Class<? extends Activity>) Class.forName(full), extras);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException("no activity " + full);
+        }
+    }
+
+    /** Starts a declared activity as the system would, with extras as key, value pairs, and waits. */
+    public Activity start(Class<? extends Activity> type, Object... extras) {
+        try {
+            context.getPackageManager().getActivityInfo(new ComponentName(context, type), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalArgumentException(type.getName() + " is not declared in the manifest");
+        }
+        Intent intent = new Intent(context, type);
+        for (int i = 0; i + 1 < extras.length; i += 2) {
+            if (extras[i + 1] instanceof Parcelable) {
+                intent.putExtra((String) extras[i], (Parcelable) extras[i + 1]);
+            } else {
+                intent.putExtra((String) extras[i], (Serializable) extras[i + 1]);
+            }
+        }
+        open(type.getName(), intent, null, -1);
+        settle();
+        return current();
+    }
+
+    /** The activity on top, or null. */
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    /** The view with that id: in the open dialog or popup first, then the activity; visible views first. */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T view(String id) {
+        int res = context.getResources().getIdentifier(id, "id", context.getPackageName());
+        if (res == 0) {
+            throw new IllegalArgumentException("no id named " + id);
+        }
+        for (boolean visibleOnly : new boolean[] {true, false}) {
+            for (View root : roots()) {
+                View found = find(root, res, visibleOnly);
+                if (found != null) {
+                    return (T) found;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no view #" + id + " on the screen");
+    }
+
+    public void click(String id) {
+        view(id).performClick();
+        settle();
+    }
+
+    public void type(String id, String text) {
+        this.<TextView>view(id).setText(text);
+        settle();
+    }
+
+    /** Clicks row n (from 0, as the list counts) of a ListView, GridView, ExpandableListView or RecyclerView. */
+    public void item(String id, int n) {
+        View list = view(id);
+        if (list instanceof RecyclerView) {
+            RecyclerView recycler = (RecyclerView) list;
+            recycler.scrollToPosition(n);
+            idle();
+            RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(n);
+            if (holder == null) {
+                throw new IllegalArgumentException("no row " + n + " in #" + id);
+            }
+            holder.itemView.performClick();
+        } else {
+            AdapterView<?> adapterView = (AdapterView<?>) list;
+            if (n >= adapterView.getCount()) {
+                throw new IllegalArgumentException("no row " + n + " in #" + id);
+            }
+            View row = adapterView.getChildAt(n - adapterView.getFirstVisiblePosition());
+            if (row == null && adapterView instanceof AbsListView) {
+                ((AbsListView) adapterView).setSelection(n);
+                idle();
+                row = adapterView.getChildAt(n - adapterView.getFirstVisiblePosition());
+            }
+            adapterView.performItemClick(row, n, adapterView.getItemIdAtPosition(n));
+        }
+        settle();
+    }
+
+    /** Selects page or tab n of a ViewPager, a TabLayout or a view that holds a TabLayout. */
+    public void page(String id, int n) {
+        View view = view(id);
+        if (view instanceof ViewPager) {
+            ((ViewPager) view).setCurrentItem(n);
+        } else {
+            TabLayout tabs = (TabLayout) find(view, TabLayout.class);
+            if (tabs == null || tabs.getTabAt(n) == null) {
+                throw new IllegalArgumentException("no page " + n + " in #" + id);
+            }
+            tabs.getTabAt(n).select();
+        }
+        settle();
+    }
+
+    /** Pulls a SmartRefreshLayout to refresh. */
+    public void refresh(String id) {
+        this.<SmartRefreshLayout>view(id).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle();
+    }
+
+    /** Pulls a SmartRefreshLayout to load more. */
+    public void more(String id) {
+        this.<SmartRefreshLayout>view(id).autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle();
+    }
+
+    /**
+     * Calls the current screen's JavaScript-interface method as its page would: the method of that
+     * name on an object the WebView was given with addJavascriptInterface. The argument is passed
+     * when the method takes one. Returns what the method returns.
+     */
+    public Object js(String method, String argument) throws Exception {
+        for (View root : roots()) {
+            WebView web = (WebView) find(root, WebView.class);
+            if (web == null) {
+                continue;
+            }
+            Map<String, Object> objects = ReflectionHelpers.getField(Shadow.extract(web), "javascriptInterfaces");
+            for (Object object : objects.values()) {
+                for (Method m : object.getClass().getMethods()) {
+                    if (m.getName().equals(method) && m.isAnnotationPresent(JavascriptInterface.class)) {
+                        m.setAccessible(true);
+                        try {
+                            Object result = m.getParameterCount() == 0 ? m.invoke(object) : m.invoke(object, argument);
+                            settle();
+                            return result;
+                        } catch (InvocationTargetException e) {
+                            throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
+                        }
+                    }
+                }
+            }
+        }
+        throw new IllegalArgumentException("no JavaScript method " + method + " on the screen");
+    }
+
+    /** Presses Back: closes the popup or dialog, else goes to the activity. */
+    public void back() {
+        PopupWindow popup = popup();
+        Dialog dialog = dialog();
+        if (popup != null) {
+            popup.dismiss();
+        } else if (dialog != null) {
+            dialog.onBackPressed();
+        } else if (current() != null) {
+            current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
+        settle();
+    }
+
+    /** The text of the latest toast, or null. */
+    public String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The current activity (its name under com.welvalia.android), the open dialog or popup and their visible views. */
+    public String screen() {
+        Activity activity = current();
+        StringBuilder out = new StringBuilder("== ");
+        out.append(activity == null ? "(no activity)" : activity.getClass().getName().replace("com.welvalia.android.", "")).append('\n');
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            out.append("-- dialog\n");
+            print(dialog.getWindow().getDecorView(), "  ", out);
+        }
+        PopupWindow popup = popup();
+        if (popup != null) {
+            out.append("-- popup\n");
+            print(popup.getContentView(), "  ", out);
+        }
+        if (activity != null) {
+            if (dialog != null || popup != null) {
+                out.append("-- activity\n");
+            }
+            print(activity.getWindow().getDecorView(), "", out);
+        }
+        return out.toString();
+    }
+
+    /**
+     * Waits until the app is quiet: runs the main looper's work, lets the server calls in flight
+     * answer and follows the activities that start or finish, until nothing new comes for 300 ms.
+     */
+    public void settle() {
+        OkHttpClient client = ReflectionHelpers.getStaticField(OkhttpUtils.class, "client");
+        long deadline = System.currentTimeMillis() + DEADLINE_MS;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < deadline) {
+            boolean busy = client.dispatcher().runningCallsCount() > 0;
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                idle();
+                busy = true;
+            }
+            if (follow()) {
+                busy = true;
+            }
+            if (busy) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > QUIET_MS) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** Destroys every open activity. */
+    public void close() {
+        while (!stack.isEmpty()) {
+            Screen screen = stack.remove(stack.size() - 1);
+            if (screen.resumed) {
+                screen.controller.pause();
+            }
+            screen.controller.stop().destroy();
+        }
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void open(String name, Intent intent, Activity caller, int requestCode) {
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException("no activity " + name);
+        }
+        Screen below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null && below.resumed) {
+            below.controller.pause().stop();
+            below.resumed = false;
+        }
+        Screen screen = new Screen(Robolectric.buildActivity(type, intent), caller, intent, requestCode);
+        lastOpened = screen.controller.get();
+        stack.add(screen);
+        try {
+            screen.controller.setup();
+        } catch (RuntimeException e) {
+            stack.remove(screen);
+            resumeTop();
+            throw e;
+        }
+    }
+
+    /** Opens the activities the app started, closes those that finished; true when anything changed. */
+    private boolean follow() {
+        boolean changed = false;
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        ShadowActivity.IntentForResult next;
+        while (lastOpened != null && (next = shadowOf(lastOpened).getNextStartedActivityForResult()) != null) {
+            started.add(0, next);
+        }
+        for (ShadowActivity.IntentForResult start : started) {
+            changed = true;
+            ComponentName component = start.intent.getComponent();
+            if (component == null) {
+                ResolveInfo info = context.getPackageManager().resolveActivity(start.intent, 0);
+                component = info == null ? null : new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+            }
+            if (component == null || !component.getPackageName().equals(context.getPackageName())) {
+                System.out.println("== started outside the app: " + start.intent);
+                continue;
+            }
+            try {
+                context.getPackageManager().getActivityInfo(component, 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                System.out.println("== not declared in the manifest, not started: " + component.getClassName());
+                continue;
+            }
+            open(component.getClassName(), start.intent, current(), start.requestCode);
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen screen = stack.get(i);
+            Activity activity = screen.controller.get();
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                continue;
+            }
+            changed = true;
+            stack.remove(i);
+            if (screen.resumed) {
+                screen.controller.pause();
+            }
+            if (screen.requestCode >= 0 && screen.caller != null && !screen.caller.isDestroyed()) {
+                ShadowActivity shadow = shadowOf(activity);
+                shadowOf(screen.caller).receiveResult(screen.intent, shadow.getResultCode(), shadow.getResultIntent());
+            }
+            if (!activity.isDestroyed()) {
+                screen.controller.stop().destroy();
+            }
+        }
+        resumeTop();
+        return changed;
+    }
+
+    private void resumeTop() {
+        Screen top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (top != null && !top.resumed) {
+            top.controller.restart().resume();
+            top.resumed = true;
+        }
+    }
+
+    private Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    private PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        if (popup() != null) {
+            roots.add(popup().getContentView());
+        }
+        if (dialog() != null) {
+            roots.add(dialog().getWindow().getDecorView());
+        }
+        if (current() != null) {
+            roots.add(current().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    private static View find(View view, int id, boolean visibleOnly) {
+        if (visibleOnly && view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id, visibleOnly);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, Class<? extends View> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Prints the visible views: class, #id and text; layout-only groups are left out. */
+    private static void print(View view, String indent, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = " #" + view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException ignored) {
+                // an id made in code has no name
+            }
+        }
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        if (!(view instanceof ViewGroup) || !id.isEmpty() || !text.isEmpty()) {
+            out.append(indent).append(view.getClass().getSimpleName()).append(id).append(text).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent + "  ", out);
+            }
+        }
+    }
+}
