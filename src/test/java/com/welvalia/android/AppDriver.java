@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.view.KeyEvent;
@@ -120,16 +121,19 @@ public class AppDriver {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
     }
 
-    /** The view with that id: in the open dialog or popup first, then the activity; visible views first. */
+    /**
+     * The view with that id: in the open dialog or popup first, then the activity; views on the
+     * screen first (not a ViewPager's other pages), then visible ones.
+     */
     @SuppressWarnings("unchecked")
     public <T extends View> T view(String id) {
         int res = context.getResources().getIdentifier(id, "id", context.getPackageName());
         if (res == 0) {
             throw new IllegalArgumentException("no id named " + id);
         }
-        for (boolean visibleOnly : new boolean[] {true, false}) {
+        for (int pass = 0; pass < 3; pass++) {
             for (View root : roots()) {
-                View found = find(root, res, visibleOnly);
+                View found = find(root, res, pass);
                 if (found != null) {
                     return (T) found;
                 }
@@ -187,6 +191,15 @@ public class AppDriver {
                 throw new IllegalArgumentException("no page " + n + " in #" + id);
             }
             tabs.getTabAt(n).select();
+        }
+        // Robolectric draws nothing, so a pager's scroll runs to its end only when asked to
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (View root : roots()) {
+            ViewPager pager = (ViewPager) find(root, ViewPager.class);
+            if (pager != null) {
+                pager.computeScroll();
+                pager.computeScroll();
+            }
         }
         settle();
     }
@@ -436,8 +449,9 @@ public class AppDriver {
         return roots;
     }
 
-    private static View find(View view, int id, boolean visibleOnly) {
-        if (visibleOnly && view.getVisibility() != View.VISIBLE) {
+    /** Pass 0: views on the screen; 1: visible views; 2: any. */
+    private static View find(View view, int id, int pass) {
+        if (pass < 2 && view.getVisibility() != View.VISIBLE || pass == 0 && !view.getGlobalVisibleRect(new Rect())) {
             return null;
         }
         if (view.getId() == id) {
@@ -445,7 +459,7 @@ public class AppDriver {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), id, visibleOnly);
+                View found = find(((ViewGroup) view).getChildAt(i), id, pass);
                 if (found != null) {
                     return found;
                 }

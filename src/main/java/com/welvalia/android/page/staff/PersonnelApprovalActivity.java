@@ -10,7 +10,7 @@ import com.welvalia.android.R;
 import com.welvalia.android.framework.base.BaseMvpActivity;
 import com.welvalia.android.framework.base.IPresenter;
 import com.welvalia.android.framework.view.BGATitleBar;
-import com.welvalia.android.framework.view.EnhanceTabLayoutInd;
+import com.welvalia.android.framework.view.CustomTabLayout;
 import com.welvalia.android.page.activity.adapter.NewsAdapter;
 import com.welvalia.android.page.staff.approval.ClerkApproveFragment;
 import com.welvalia.android.page.staff.approval.ClerkMessageFragment;
@@ -26,7 +26,7 @@ public class PersonnelApprovalActivity  extends BaseMvpActivity {
     @BindView(R.id.titlebar)
     BGATitleBar titlebar;
     @BindView(R.id.tab_view)
-    EnhanceTabLayoutInd tabView;
+    CustomTabLayout tabView;
     @BindView(R.id.viewpager)
     ViewPager viewpager;
 

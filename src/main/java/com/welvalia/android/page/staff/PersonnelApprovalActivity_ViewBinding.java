@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.welvalia.android.R;
 import com.welvalia.android.framework.view.BGATitleBar;
-import com.welvalia.android.framework.view.EnhanceTabLayoutInd;
+import com.welvalia.android.framework.view.CustomTabLayout;
 
 /**
  * Binds the title bar, tab view and pager. unbind clears them and may run only once.
@@ -27,7 +27,7 @@ public class PersonnelApprovalActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.titlebar = Utils.findRequiredViewAsType(sources, R.id.titlebar, "field 'titlebar'", BGATitleBar.class);
-        target.tabView = Utils.findRequiredViewAsType(sources, R.id.tab_view, "field 'tabView'", EnhanceTabLayoutInd.class);
+        target.tabView = Utils.findRequiredViewAsType(sources, R.id.tab_view, "field 'tabView'", CustomTabLayout.class);
         target.viewpager = Utils.findRequiredViewAsType(sources, R.id.viewpager, "field 'viewpager'", ViewPager.class);
     }
 

@@ -139,6 +139,7 @@ public class StaffMessageActivity extends BaseMvpActivity {
                         StaffMessageListBean.DataDTO.ListDTO.ChildrenDTO dto = dataList.get(groupPosition).getChildren().get(childPosition);
                         Intent itSure = new Intent(StaffMessageActivity.this, StaffMessageDetailActivity.class);
                         itSure.putExtra("title", "信息详情");
+                        itSure.putExtra("id", dto.getUserId());
                         itSure.putExtra("icon", dto.getOccupationImage() + "");
                         itSure.putExtra("name", dto.getRealName() + "");
                         if (dto.getSex() == 1) {
@@ -167,6 +168,7 @@ public class StaffMessageActivity extends BaseMvpActivity {
                         StaffMessageListBean.DataDTO.ListDTO dto = dataList.get(position);
                         Intent itSure = new Intent(StaffMessageActivity.this, StaffMessageDetailActivity.class);
                         itSure.putExtra("title", "信息详情");
+                        itSure.putExtra("id", dto.getUserId());
                         itSure.putExtra("icon", dto.getOccupationImage() + "");
                         itSure.putExtra("name", dto.getRealName() + "");
                         if (dto.getSex() == 1) {
