@@ -16,7 +16,7 @@ import com.welvalia.android.framework.base.IPresenter;
 import com.welvalia.android.framework.manager.AppManager;
 import com.welvalia.android.framework.manager.UserManager;
 import com.welvalia.android.framework.view.BGATitleBar;
-import com.welvalia.android.framework.view.EnhanceTabLayout;
+import com.welvalia.android.framework.view.CustomTabLayout;
 import com.welvalia.android.page.activity.adapter.NewsAdapter;
 import com.welvalia.android.page.activity.fragment.CanceledFragment;
 import com.welvalia.android.page.activity.fragment.CanceledFragmentStaff;
@@ -38,7 +38,7 @@ public class ActivityListActivity extends BaseMvpActivity {
     @BindView(R.id.titlebar)
     BGATitleBar titlebar;
     @BindView(R.id.tab_view)
-    EnhanceTabLayout tabView;
+    CustomTabLayout tabView;
 
     @BindView(R.id.viewpager)
     ViewPager bodyVp;

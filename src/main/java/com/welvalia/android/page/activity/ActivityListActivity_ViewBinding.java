@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.welvalia.android.R;
 import com.welvalia.android.framework.view.BGATitleBar;
-import com.welvalia.android.framework.view.EnhanceTabLayout;
+import com.welvalia.android.framework.view.CustomTabLayout;
 
 public class ActivityListActivity_ViewBinding implements Unbinder {
     private ActivityListActivity target;
@@ -24,7 +24,7 @@ public class ActivityListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", BGATitleBar.class);
-        target.tabView = Utils.findRequiredViewAsType(source, R.id.tab_view, "field 'tabView'", EnhanceTabLayout.class);
+        target.tabView = Utils.findRequiredViewAsType(source, R.id.tab_view, "field 'tabView'", CustomTabLayout.class);
         target.bodyVp = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'bodyVp'", ViewPager.class);
         target.ivXiala = Utils.findRequiredViewAsType(source, R.id.iv_xiala, "field 'ivXiala'", ImageView.class);
     }

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.welvalia.android.R;
 import com.welvalia.android.framework.base.BaseMvpActivity;
 import com.welvalia.android.framework.base.IPresenter;
-import com.welvalia.android.framework.view.EnhanceTabLayout;
+import com.welvalia.android.framework.view.CustomTabLayout;
 import com.welvalia.android.page.activity.adapter.NewsAdapter;
 import com.welvalia.android.page.customer.fragment.OderAllFragment;
 import com.welvalia.android.page.customer.fragment.OderCancelFragment;
@@ -33,7 +33,7 @@ public class OderListActivity extends BaseMvpActivity {
     @BindView(R.id.tv_search)
     TextView tvSearch;
     @BindView(R.id.tab_view)
-    EnhanceTabLayout tabView;
+    CustomTabLayout tabView;
     @BindView(R.id.viewpager)
     ViewPager viewpager;
     private OderAllFragment oderAllFragment;

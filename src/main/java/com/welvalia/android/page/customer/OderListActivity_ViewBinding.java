@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.welvalia.android.R;
-import com.welvalia.android.framework.view.EnhanceTabLayout;
+import com.welvalia.android.framework.view.CustomTabLayout;
 
 public class OderListActivity_ViewBinding implements Unbinder {
   private OderListActivity target;
@@ -32,7 +32,7 @@ public class OderListActivity_ViewBinding implements Unbinder {
     // Throws if the id is absent from the layout or the view is not of the given type.
     target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
     target.tvSearch = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'tvSearch'", TextView.class);
-    target.tabView = Utils.findRequiredViewAsType(source, R.id.tab_view, "field 'tabView'", EnhanceTabLayout.class);
+    target.tabView = Utils.findRequiredViewAsType(source, R.id.tab_view, "field 'tabView'", CustomTabLayout.class);
     target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
   }
 
