@@ -69,6 +69,7 @@ public class StandInServer {
         SignInApi.register(this);
         CardApi.register(this);
         StaffApi.register(this);
+        WebApi.register(this);
         http.start();
     }
 

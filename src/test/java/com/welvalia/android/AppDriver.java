@@ -45,6 +45,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import okhttp3.OkHttpClient;
 
@@ -75,6 +76,7 @@ public class AppDriver {
     }
 
     private final List<Screen> stack = new ArrayList<>();
+    private final Map<WebView, String> pages = new WeakHashMap<>();
     private final Context context = RuntimeEnvironment.getApplication();
     private Activity lastOpened;
 
@@ -306,7 +308,7 @@ public class AppDriver {
                 idle();
                 busy = true;
             }
-            if (follow()) {
+            if (follow() || loadPages()) {
                 busy = true;
             }
             if (busy) {
@@ -410,6 +412,31 @@ public class AppDriver {
         }
         resumeTop();
         return changed;
+    }
+
+    /**
+     * Plays the part of a WebView that Robolectric leaves out: a page it was asked for starts,
+     * loads to 100% and finishes, as the screen's clients would hear it. True when one did.
+     */
+    private boolean loadPages() {
+        if (current() == null) {
+            return false;
+        }
+        WebView web = (WebView) find(current().getWindow().getDecorView(), WebView.class);
+        String url = web == null ? null : shadowOf(web).getLastLoadedUrl();
+        if (url == null || url.equals(pages.put(web, url))) {
+            return false;
+        }
+        if (shadowOf(web).getWebViewClient() != null) {
+            shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        }
+        if (shadowOf(web).getWebChromeClient() != null) {
+            shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        }
+        if (shadowOf(web).getWebViewClient() != null) {
+            shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        }
+        return true;
     }
 
     private void resumeTop() {

@@ -202,7 +202,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                     }
                 }
 
-                protected void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+                public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
                     openFileChooser(uploadMsg, acceptType);
                 }
 
@@ -921,11 +921,6 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                         dialog.dismiss();
                     }
                     requestPower(2);
-                    if (PermissionUtils.checkSelfPermissions(CustomWebDetilActivity.this, perms)) {
-                        saveImage();
-                    } else {
-                        PermissionUtils.requestPermissions(CustomWebDetilActivity.this, perms, 2);
-                    }
                 }
 
             }
@@ -990,7 +985,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
     }
 
     private void saveImage() {
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
@@ -1030,7 +1025,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
 
 
             }
-        }).start();
+        });
 
     }
  

@@ -236,7 +236,7 @@ public class NBWebActivity extends BaseMvpActivity {
                     return true;
                 }
 
-                protected void openFileChooser(ValueCallback uploadMsg, String acceptType, String capture) {
+                public void openFileChooser(ValueCallback uploadMsg, String acceptType, String capture) {
                     openFileChooser(uploadMsg, acceptType);
                 }
 

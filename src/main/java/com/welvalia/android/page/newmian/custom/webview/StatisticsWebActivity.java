@@ -135,7 +135,7 @@ public class StatisticsWebActivity extends BaseMvpActivity implements ActivityCo
                 }
 
                 //Android 3.0-4.0
-                protected void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+                public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
                     openFileChooser(uploadMsg, acceptType);
                 }
 

@@ -10,7 +10,7 @@ import com.welvalia.android.R;
 import com.welvalia.android.framework.base.BaseMvpActivity;
 import com.welvalia.android.framework.base.IPresenter;
 import com.welvalia.android.framework.view.BGATitleBar;
-import com.welvalia.android.framework.view.BookExamTabLayout;
+import com.welvalia.android.framework.view.CustomTabLayout;
 import com.welvalia.android.page.activity.adapter.NewsAdapter;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class OffLineActivity extends BaseMvpActivity {
     @BindView(R.id.titlebar)
     BGATitleBar titlebar;//自定义导航栏
     @BindView(R.id.tab)
-    BookExamTabLayout tab;
+    CustomTabLayout tab;
     @BindView(R.id.viewpager)
     ViewPager viewpager;
     @Override

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.welvalia.android.R;
 import com.welvalia.android.framework.view.BGATitleBar;
-import com.welvalia.android.framework.view.BookExamTabLayout;
+import com.welvalia.android.framework.view.CustomTabLayout;
 
 public class OnLineActActivity_ViewBinding implements Unbinder {
     private OnLineActActivity target;
@@ -25,7 +25,7 @@ public class OnLineActActivity_ViewBinding implements Unbinder {
         // findRequiredViewAsType throws if the id is missing from the layout or the view has
         // another type.
         target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", BGATitleBar.class);
-        target.tab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tab'", BookExamTabLayout.class);
+        target.tab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tab'", CustomTabLayout.class);
         target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
     }
 

@@ -16,7 +16,7 @@ import com.welvalia.android.framework.manager.Constants;
 import com.welvalia.android.framework.utils.OkhttpUtils;
 import com.welvalia.android.framework.utils.ToastUtils;
 import com.welvalia.android.framework.view.BGATitleBar;
-import com.welvalia.android.framework.view.BookExamTabLayout;
+import com.welvalia.android.framework.view.CustomTabLayout;
 import com.welvalia.android.page.activity.adapter.NewsAdapter;
 import com.welvalia.android.page.newmian.mine.offline.bean.FieldExtendBean;
 
@@ -43,7 +43,7 @@ public class OfflineEntryActivity extends BaseMvpActivity {
   BGATitleBar titlebar;
   //tablayout
   @BindView(R.id.tab)
-  BookExamTabLayout tab;
+  CustomTabLayout tab;
   //Viewpager
   @BindView(R.id.viewpager)
   ViewPager viewpager;
@@ -187,6 +187,7 @@ public class OfflineEntryActivity extends BaseMvpActivity {
         OfflineEntryActivity.this.runOnUiThread(new Runnable() {
           @Override
           public void run() {
+            hideDialog();
             try {
               JSONObject jsonObject = new JSONObject(string);
               int code = jsonObject.optInt("code");

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.welvalia.android.R;
 import com.welvalia.android.framework.view.BGATitleBar;
-import com.welvalia.android.framework.view.BookExamTabLayout;
+import com.welvalia.android.framework.view.CustomTabLayout;
 
 public class OfflineEntryActivity_ViewBinding implements Unbinder {
   private OfflineEntryActivity target;
@@ -29,7 +29,7 @@ public class OfflineEntryActivity_ViewBinding implements Unbinder {
     // Each lookup throws if the id is missing or the view has another type, so the layout must
     // contain all three.
     target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", BGATitleBar.class);
-    target.tab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tab'", BookExamTabLayout.class);
+    target.tab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tab'", CustomTabLayout.class);
     target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
   }
 
