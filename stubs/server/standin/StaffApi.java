@@ -5,7 +5,10 @@ import static standin.StandInServer.fail;
 import static standin.StandInServer.ok;
 import static standin.StandInServer.paged;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -15,6 +18,8 @@ import java.util.Map;
  * status 0 pending, 1 passed, 2 rejected) and requests to change a clerk's information
  * ("examines": isStatus "0" pending, "2" rejected, "3" passed on to the operations centre). A member
  * is a user; birthday, ID card number and photo are in the "profiles" collection, by userId.
+ * Promotion applications ("promotions": status "0" pending, "1" passed, "2" rejected; promotionType
+ * "1", "2", "3") and the members' achievements in the shop's campaigns ("achievements").
  */
 public class StaffApi {
     static void register(StandInServer server) {
@@ -51,6 +56,80 @@ public class StaffApi {
             store.update("examines", examine.get("id"), Map.of("isStatus", request.str("isStatus")));
             return ok(null);
         });
+        registerPromotions(server, store);
+        registerAchievements(server, store);
+    }
+
+    private static void registerPromotions(StandInServer server, Store store) {
+        server.api("promotionType/listUser", request -> {
+            List<Map<String, Object>> applications = new ArrayList<>();
+            for (String type : new String[] {"1", "2", "3"}) {
+                Map<String, Object> latest = latest(store, request.str("userId"), type);
+                // "4": not applied for yet
+                applications.add(Map.of("promotionType", type, "status", latest == null ? "4" : latest.get("status")));
+            }
+            return ok(applications);
+        });
+        server.api("promotionType/insert", request -> {
+            if (!server.useSmsCode(request.str("openPhone"), request.str("code"))) {
+                return fail("验证码错误");
+            }
+            Map<String, Object> latest = latest(store, request.str("userId"), request.str("promotionType"));
+            if (latest != null && !"2".equals(latest.get("status"))) {
+                return fail("已提交过该推广申请");
+            }
+            Map<String, Object> user = store.find("users", "id", request.str("userId"));
+            Map<String, Object> application = new LinkedHashMap<>();
+            for (String key : new String[] {"userId", "isClerk", "openPhone", "openUserId", "promotionType"}) {
+                application.put(key, request.str(key));
+            }
+            application.put("realName", user.get("realName"));
+            application.put("shopCode", user.get("clerkNoPrefix"));
+            application.put("status", "0");
+            application.put("sysCreated", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new Date()));
+            store.insert("promotions", application);
+            return ok(null);
+        });
+        server.api("promotionType/list", request -> ok(newestFirst(store.list("promotions", "shopCode",
+                request.user().get("clerkNoPrefix")), "sysCreated")));
+        server.api("promotionType/update", request -> {
+            Map<String, Object> application = store.find("promotions", "id", request.str("id"));
+            if (application == null || !"0".equals(application.get("status"))) {
+                return fail("该申请已处理");
+            }
+            store.update("promotions", application.get("id"), Map.of("status", request.str("status")));
+            return ok(null);
+        });
+    }
+
+    private static void registerAchievements(StandInServer server, Store store) {
+        server.api("activity/achievementPage", request -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            String from = request.str("startTime");
+            String to = request.str("endTime");
+            String name = request.str("name");
+            for (Map<String, Object> row : store.list("achievements", "clerkNoPrefix", request.str("clerkNoPrefix"))) {
+                String day = Store.text(row.get("startTime"));
+                // a manager sees the whole shop, clerks and promoters their own campaigns
+                if ((request.num("isClerk", 2) == 0 || Store.same(row.get("clerkNo"), request.user().get("clerkNo")))
+                        && (from == null || day.compareTo(from) >= 0) && (to == null || day.compareTo(to) <= 0)
+                        && (name == null || Store.text(row.get("name")).contains(name))) {
+                    rows.add(row);
+                }
+            }
+            return ok(newestFirst(rows, "startTime"));
+        });
+    }
+
+    /** The user's latest application for the promotion type, or null. */
+    private static Map<String, Object> latest(Store store, String userId, String type) {
+        Map<String, Object> latest = null;
+        for (Map<String, Object> application : store.list("promotions", "userId", userId)) {
+            if (Store.same(application.get("promotionType"), type)) {
+                latest = application;
+            }
+        }
+        return latest;
     }
 
     static List<Map<String, Object>> newestFirst(List<Map<String, Object>> list, String timeKey) {
