@@ -68,6 +68,8 @@ public class StandInServer {
         http.createContext("/", this::serve);
         SignInApi.register(this);
         CardApi.register(this);
+        ActivityApi.register(this);
+        CustomerApi.register(this);
         http.start();
     }
 
