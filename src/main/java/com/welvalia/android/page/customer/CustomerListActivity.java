@@ -340,6 +340,10 @@ public class CustomerListActivity extends BaseMvpActivity {
      * calling.
      */
     private void listShop(double nums) {
+        // Page 1 (refresh, onResume, filter taps) starts the paging again, so load-more asks for page 2 next.
+        if (nums == 1) {
+            num = 1;
+        }
         if (myTab.equals("0")) {
             if (tab.equals("-1")) {
                 if (tvShaixuannum != null) {
