@@ -70,6 +70,8 @@ public class StandInServer {
         CardApi.register(this);
         StaffApi.register(this);
         WebApi.register(this);
+        ActivityApi.register(this);
+        CustomerApi.register(this);
         http.start();
     }
 
