@@ -156,11 +156,19 @@ public class LineChart extends View implements LineDataProvider {
         }
         xAxis.calculate(xMin, xMax);
         axisLeft.calculate(yMin, yMax);
-        left = getPaddingLeft() + 8 * density
-                + (axisLeft.isEnabled() ? paint.measureText(labelFormat.format(axisLeft.getAxisMaximum())) + 6 * density : 0);
+        float labelWidth = 0;
+        for (int i = 0; axisLeft.isEnabled() && i < axisLeft.getLabelCount(); i++) {
+            labelWidth = Math.max(labelWidth, paint.measureText(labelFormat.format(yLabel(i))) + 6 * density);
+        }
+        left = getPaddingLeft() + 8 * density + labelWidth;
         top = getPaddingTop() + 8 * density;
         right = getWidth() - getPaddingRight() - 12 * density;
         bottom = getHeight() - getPaddingBottom() - (xAxis.isEnabled() ? 20 : 8) * density;
+    }
+
+    /** The value of the left axis' label i. */
+    private float yLabel(int i) {
+        return axisLeft.getAxisMinimum() + i * (axisLeft.getAxisMaximum() - axisLeft.getAxisMinimum()) / (axisLeft.getLabelCount() - 1);
     }
 
     private float xPx(float x) {
@@ -186,9 +194,8 @@ public class LineChart extends View implements LineDataProvider {
         paint.setStrokeWidth(density);
         if (axisLeft.isEnabled()) {
             paint.setTextAlign(Paint.Align.RIGHT);
-            int count = axisLeft.getLabelCount();
-            for (int i = 0; i < count; i++) {
-                float value = axisLeft.getAxisMinimum() + i * (axisLeft.getAxisMaximum() - axisLeft.getAxisMinimum()) / (count - 1);
+            for (int i = 0; i < axisLeft.getLabelCount(); i++) {
+                float value = yLabel(i);
                 if (axisLeft.isDrawGridLinesEnabled()) {
                     paint.setColor(axisLeft.getGridColor());
                     canvas.drawLine(left, yPx(value), right, yPx(value), paint);
