@@ -68,6 +68,10 @@ public class StandInServer {
         http.createContext("/", this::serve);
         SignInApi.register(this);
         CardApi.register(this);
+        StaffApi.register(this);
+        WebApi.register(this);
+        ActivityApi.register(this);
+        CustomerApi.register(this);
         PerformanceApi.register(this);
         http.start();
     }

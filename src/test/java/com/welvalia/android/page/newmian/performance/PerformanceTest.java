@@ -30,7 +30,7 @@ public class PerformanceTest extends AppTest {
     public void ydlDashboardShowsTodayAndSwitchesToTheShop() {
         signIn("13800000001");
         app.start("page.newmian.performance.PerformanceActivity");
-        // 张建国's own: 6 customers so far, today 陈静's VIP年卡.
+        // 张建国's own: 6 customers so far, today 韩雪's VIP年卡.
         assertEquals("6", text("tv_zongrenshu"));
         assertEquals("1", text("tv_chengjiaorenshu"));
         assertEquals("299.00", text("tv_jine_zong"));
@@ -40,7 +40,7 @@ public class PerformanceTest extends AppTest {
         assertEquals(View.GONE, app.view("ll_yj").getVisibility());
 
         app.click("tv_user_two");
-        // The shop: today 3 paid orders of 3 staff (孙丽's is unpaid).
+        // The shop: today 3 paid orders of 3 staff (谢婷's is unpaid).
         assertEquals("3 597.00", text("tv_chengjiaorenshu") + " " + text("tv_jine_zong"));
         assertEquals(3, this.<ListView>view("listview_data").getCount());
         assertEquals("李晓梅 1 199.00", row("listview_achie", 1, "tv_name", "tv_count", "tv_jine"));
@@ -114,7 +114,7 @@ public class PerformanceTest extends AppTest {
         assertEquals("保险销售实务课程 课程 1 199.00", row("listview", 1, "tv_type", "tv_name", "tv_num", "tv_jine"));
         app.item("listview", 1);
         assertEquals("保险销售实务课程 课程 199.00 1", text("tv_name") + " " + text("tv_type") + " " + text("tv_price") + " " + text("tv_count"));
-        assertEquals("刘洋 已支付 ¥199.00", row("listview", 0, "tv_name", "tv_state", "tv_price"));
+        assertEquals("罗斌 已支付 ¥199.00", row("listview", 0, "tv_name", "tv_state", "tv_price"));
         app.back();
         app.back();
 
@@ -130,12 +130,12 @@ public class PerformanceTest extends AppTest {
         signIn("13800000002");
         app.start("page.newmian.performance.PerformanceActivity");
         app.click("tv_leiji");
-        // 李晓梅's 资格考试: 刘洋 paid 5 days ago, 孙丽's order of today unpaid.
+        // 李晓梅's 资格考试: 罗斌 paid 5 days ago, 谢婷's order of today unpaid.
         app.item("listview_data", 4);
         assertEquals("保险代理人资格考试 1", text("tv_name") + " " + text("tv_count"));
         app.item("listview", 0);
         assertEquals("ClerkOrderDeatilActivity", app.current().getClass().getSimpleName());
-        assertEquals("YD20240003 职业考试 孙丽 -- 待支付 ¥128.00", text("tv_dingdanbianhao") + " " + text("tv_dingdanleix") + " "
+        assertEquals("YD20240003 职业考试 谢婷 -- 待支付 ¥128.00", text("tv_dingdanbianhao") + " " + text("tv_dingdanleix") + " "
                 + text("tv_shuoshu") + " " + text("tv_zhifushijian") + " " + text("tv_dingdanzhuangtai") + " " + text("tv_jine"));
     }
 
@@ -149,7 +149,7 @@ public class PerformanceTest extends AppTest {
         app.click("tv_user_two");
         assertEquals(6, this.<ListView>view("listview_achie").getCount());
         app.click("tv_achie_title");
-        assertEquals(7, this.<ListView>view("listview").getCount());
+        assertEquals(server.store().list("users", "clerkNoPrefix", "WLS001").size(), this.<ListView>view("listview").getCount());
     }
 
     @Test
@@ -163,7 +163,7 @@ public class PerformanceTest extends AppTest {
         app.item("listview_data", 0);
         assertEquals(TODAY + " 安心终身寿险 终身 1 5200.00", text("tv_data") + " " + text("tv_name") + " " + text("tv_year") + " "
                 + text("tv_num") + " " + text("tv_price"));
-        assertEquals("陈静 1 5200.00", row("listview", 0, "tv_type", "tv_num", "tv_price"));
+        assertEquals("韩雪 1 5200.00", row("listview", 0, "tv_type", "tv_num", "tv_price"));
         app.back();
 
         app.click("tv_user_two");
@@ -172,7 +172,7 @@ public class PerformanceTest extends AppTest {
         assertEquals("李晓梅 2 7200.00", row("listview_achie", 0, "tv_name", "tv_count", "tv_jine"));
         app.item("listview_data", 0);
         assertEquals("康宁重大疾病保险 30年 2 7200.00", text("tv_name") + " " + text("tv_year") + " " + text("tv_num") + " " + text("tv_price"));
-        assertEquals("孙丽 1 3600.00", row("listview", 1, "tv_type", "tv_num", "tv_price"));
+        assertEquals("谢婷 1 3600.00", row("listview", 1, "tv_type", "tv_num", "tv_price"));
         app.back();
 
         pickRange(TODAY.minusDays(12), TODAY.minusDays(1));
