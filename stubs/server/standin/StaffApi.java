@@ -14,10 +14,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The shop's staff: a member's details (shop/getShopOwner), departure requests ("departs":
- * status 0 pending, 1 passed, 2 rejected) and requests to change a clerk's information
- * ("examines": isStatus "0" pending, "2" rejected, "3" passed on to the operations centre). A member
- * is a user; birthday, ID card number and photo are in the "profiles" collection, by userId.
+ * The shop's staff: its team (shop/listShopUser), a member's details (shop/getShopOwner),
+ * departure requests ("departs": status 0 pending, 1 passed, 2 rejected) and requests to change a
+ * clerk's information ("examines": isStatus "0" pending, "2" rejected, "3" passed on to the
+ * operations centre). A member is a user; birthday, ID card number and photo are in the
+ * "profiles" collection, by userId.
  * Promotion applications ("promotions": status "0" pending, "1" passed, "2" rejected; promotionType
  * "1", "2", "3") and the members' achievements in the shop's campaigns ("achievements").
  */
@@ -27,6 +28,31 @@ public class StaffApi {
         server.api("shop/getShopOwner", request -> {
             Map<String, Object> user = store.find("users", "id", request.str("userId"));
             return user == null ? fail("用户不存在") : ok(member(store, user));
+        });
+        server.api("shop/listShopUser", request -> {
+            // the shop's clerks and promoters; those who report to another member are that member's children
+            List<Map<String, Object>> members = new ArrayList<>();
+            for (Map<String, Object> user : store.list("users", "clerkNoPrefix", request.str("shopCode"))) {
+                if (SignInApi.number(user.get("isClerk")) != 0) {
+                    members.add(user);
+                }
+            }
+            members.sort(Comparator.comparing(user -> Long.parseLong(Store.text(user.get("id")))));
+            List<Map<String, Object>> groups = new ArrayList<>();
+            for (Map<String, Object> user : members) {
+                if (members.stream().noneMatch(m -> Store.same(m.get("id"), user.get("parentId")))) {
+                    Map<String, Object> group = member(store, user);
+                    List<Map<String, Object>> children = new ArrayList<>();
+                    for (Map<String, Object> child : members) {
+                        if (Store.same(child.get("parentId"), user.get("id"))) {
+                            children.add(member(store, child));
+                        }
+                    }
+                    group.put("children", children);
+                    groups.add(group);
+                }
+            }
+            return ok(paged(groups, request));
         });
         server.api("shop/listClerkDepart", request -> ok(newestFirst(store.list("departs", "shopCode",
                 request.user().get("clerkNoPrefix")), "createTime")));

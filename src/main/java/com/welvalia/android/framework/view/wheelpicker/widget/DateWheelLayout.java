@@ -26,6 +26,7 @@ public class DateWheelLayout extends LinearLayout {
     private final NumberPicker monthWheel;
     private final NumberPicker dayWheel;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private UnitDateFormatter formatter;
     private DateEntity startValue;
     private DateEntity endValue;
     private boolean resetWhenLinkage = true;
@@ -70,33 +71,18 @@ public class DateWheelLayout extends LinearLayout {
         dayWheel.setVisibility(dateMode == 1 ? GONE : VISIBLE);
     }
 
-    public void setDateFormatter(final UnitDateFormatter formatter) {
-        yearWheel.setFormatter(new NumberPicker.Formatter() {
-            @Override
-            public String format(int value) {
-                return formatter.formatYear(value);
-            }
-        });
-        monthWheel.setFormatter(new NumberPicker.Formatter() {
-            @Override
-            public String format(int value) {
-                return formatter.formatMonth(value);
-            }
-        });
-        dayWheel.setFormatter(new NumberPicker.Formatter() {
-            @Override
-            public String format(int value) {
-                return formatter.formatDay(value);
-            }
-        });
+    public void setDateFormatter(UnitDateFormatter formatter) {
+        this.formatter = formatter;
+        label(yearWheel);
+        label(monthWheel);
+        label(dayWheel);
     }
 
     /** The dates the wheels offer, from startValue to endValue, and the one selected first. */
     public void setRange(DateEntity startValue, DateEntity endValue, DateEntity defaultValue) {
         this.startValue = startValue;
         this.endValue = endValue;
-        yearWheel.setMinValue(startValue.getYear());
-        yearWheel.setMaxValue(endValue.getYear());
+        fit(yearWheel, startValue.getYear(), endValue.getYear(), false);
         yearWheel.setValue(defaultValue.getYear());
         linkage(false);
         monthWheel.setValue(defaultValue.getMonth());
@@ -118,11 +104,30 @@ public class DateWheelLayout extends LinearLayout {
                 year == endValue.getYear() && month == endValue.getMonth() ? Math.min(endValue.getDay(), days) : days, reset);
     }
 
-    private static void fit(NumberPicker wheel, int min, int max, boolean reset) {
+    private void fit(NumberPicker wheel, int min, int max, boolean reset) {
         int value = wheel.getValue();
+        wheel.setDisplayedValues(null);
         wheel.setMinValue(min);
         wheel.setMaxValue(max);
+        label(wheel);
         wheel.setValue(reset ? min : Math.max(min, Math.min(max, value)));
+    }
+
+    /**
+     * Shows the wheel's numbers through the formatter. (As labels: a NumberPicker's own formatter
+     * doesn't reach the selected row, whose input filter keeps digits only.)
+     */
+    private void label(NumberPicker wheel) {
+        if (formatter == null) {
+            return;
+        }
+        String[] labels = new String[wheel.getMaxValue() - wheel.getMinValue() + 1];
+        for (int i = 0; i < labels.length; i++) {
+            int value = wheel.getMinValue() + i;
+            labels[i] = wheel == yearWheel ? formatter.formatYear(value)
+                    : wheel == monthWheel ? formatter.formatMonth(value) : formatter.formatDay(value);
+        }
+        wheel.setDisplayedValues(labels);
     }
 
     public void setResetWhenLinkage(boolean resetWhenLinkage) {
