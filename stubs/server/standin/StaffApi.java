@@ -104,7 +104,7 @@ public class StaffApi {
             if (latest != null && !"2".equals(latest.get("status"))) {
                 return fail("已提交过该推广申请");
             }
-            Map<String, Object> user = store.find("users", "id", request.str("userId"));
+            Map<String, Object> user = request.user();
             Map<String, Object> application = new LinkedHashMap<>();
             for (String key : new String[] {"userId", "isClerk", "openPhone", "openUserId", "promotionType"}) {
                 application.put(key, request.str(key));
