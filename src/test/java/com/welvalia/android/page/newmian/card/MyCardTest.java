@@ -1,11 +1,9 @@
 package com.welvalia.android.page.newmian.card;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -20,19 +18,15 @@ public class MyCardTest extends AppTest {
             "android.permission.CAMERA"};
 
     @Test
-    public void theCardsSwitchAndSharingSaysThereIsNoWeChat() throws Exception {
+    public void theCardsSwitchAndSharingSaysThereIsNoWeChat() {
         signIn("13800000002");
         app.start("page.newmian.card.MyCardActivity");
         ImageView ydl = app.view("ivcard_ydl");
-        Thread.sleep(1000);
-        app.settle();
-        System.out.println(app.screen());
-        System.out.println("drawable " + ydl.getDrawable());
+        assertEquals(View.VISIBLE, ydl.getVisibility());
         app.click("tv_hyCard");
         assertEquals(View.GONE, ydl.getVisibility());
         assertEquals(View.VISIBLE, app.view("ivcard_hy").getVisibility());
         app.click("titlebar_right");
-        System.out.println(app.screen());
         app.click("tv_wechat");
         assertEquals("未安装此应用或版本过低", app.toast());
     }

@@ -19,10 +19,9 @@ public class QuestionTest extends AppTest {
         app.start("page.newmian.mine.QuestionActivity");
         ListView list = app.view("list");
         assertEquals(3, list.getCount());
-        System.out.println(app.screen());
         app.item("list", 1);
         assertEquals(PlayerActivity.class, app.current().getClass());
-        System.out.println(app.screen());
         assertEquals("客户下单后在哪里查看业绩？", app.<TextView>view("titlebar_title").getText().toString());
+        assertTrue(app.screen().contains("▶ \nhttp://localhost:" + server.port() + "/api/video/faq-performance.mp4"));
     }
 }
