@@ -2,9 +2,7 @@ package com.welvalia.android.page.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,16 +11,15 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.welvalia.android.AppTest;
 import com.welvalia.android.R;
 import com.welvalia.android.framework.view.CustomTabLayout;
 
 import org.junit.Test;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** The activity list by role (A1) and what a manager does in its tabs: publish, delete, filter, cancel (A2-A8). */
 public class ActivityListTest extends AppTest {
@@ -68,7 +65,7 @@ public class ActivityListTest extends AppTest {
 
     @Test
     public void anEndedActivityIsNotPublished() {
-        server.store().update("activities", 2001, java.util.Map.of("startTime", "2024-01-01", "endTime", "2024-01-31"));
+        server.store().update("activities", 2001, Map.of("startTime", "2024-01-01", "endTime", "2024-01-31"));
         signIn("13800000001");
         app.start(ActivityListActivity.class);
         row(0, 0, R.id.tv_release).performClick();
@@ -106,9 +103,7 @@ public class ActivityListTest extends AppTest {
         assertEquals(View.GONE, row(1, 0, R.id.tv_cancel).getVisibility());
         app.back();
 
-        page(1).<SmartRefreshLayout>findViewById(R.id.ll_smart).autoRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        app.settle();
+        app.refresh("ll_smart");
         assertEquals("会员日专享", names(1).get(1));
         row(1, 1, R.id.tv_cancel).performClick();
         app.settle();

@@ -107,7 +107,7 @@ public class ActivityPosterTest extends AppTest {
         assertEquals("2025-05-01", text("tv_start_time"));
         app.click("tv_yulan");
         assertEquals(ActivityScanActivity.class, app.current().getClass());
-        assertEquals("", text("titlebar_right"));
+        assertEquals("活动时间 2025.05.01-2099.06.30", text("tv_huoqiqizhishijian"));
         assertLoaded("erweima");
         app.click("tv_baocun");
         assertEquals(ActivityListActivity.class, app.current().getClass());

@@ -1,9 +1,7 @@
 package com.welvalia.android.page.customer;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,14 +9,12 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.welvalia.android.AppTest;
 import com.welvalia.android.R;
 import com.welvalia.android.page.statistics.SearchActivity;
 
 import org.junit.Test;
 
-import java.time.Duration;
 import java.util.Map;
 
 /** The shop's orders by state with paging (B4), one order (B5) and the order search (B6). */
@@ -55,9 +51,9 @@ public class OrderListTest extends AppTest {
         app.start(OderListActivity.class);
         app.page("tab_view", 2);
         assertEquals(20, list(2).getCount());
-        more(2);
+        app.more("ll_smart");
         assertEquals(24, list(2).getCount());
-        more(2);
+        app.more("ll_smart");
         assertEquals(24, list(2).getCount());
     }
 
@@ -80,12 +76,6 @@ public class OrderListTest extends AppTest {
         app.type("et_search", "不存在");
         app.click("tv_sousuo");
         assertEquals(View.VISIBLE, app.view("tv_none").getVisibility());
-    }
-
-    private void more(int page) {
-        page(page).<SmartRefreshLayout>findViewById(R.id.ll_smart).autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        app.settle();
     }
 
     private View page(int n) {
