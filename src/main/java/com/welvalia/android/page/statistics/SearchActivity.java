@@ -8,8 +8,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import com.google.gson.Gson;
 import com.welvalia.android.R;
 import com.welvalia.android.framework.base.BaseMvpActivity;
@@ -18,7 +16,6 @@ import com.welvalia.android.framework.manager.Constants;
 import com.welvalia.android.framework.manager.UserManager;
 import com.welvalia.android.framework.utils.LogUtils;
 import com.welvalia.android.framework.utils.OkhttpUtils;
-import com.welvalia.android.framework.utils.StringUtils;
 import com.welvalia.android.framework.utils.ToastUtils;
 import com.welvalia.android.framework.view.BGATitleBar;
 import com.welvalia.android.page.customer.OrderDetailActivity;
@@ -44,16 +41,10 @@ import org.json.JSONObject;
  * keyword); tapping a result opens the order.
  */
 public class SearchActivity extends BaseMvpActivity {
-    @BindView(R.id.titlebar)
-    BGATitleBar titlebar;
-    @BindView(R.id.et_search)
-    EditText etSearch;
-    @BindView(R.id.tv_sousuo)
-    TextView tvSousuo;
-    @BindView(R.id.lv_list)
-    ListView lvList;
-    @BindView(R.id.tv_none)
-    TextView tvNone;
+    private BGATitleBar titlebar;
+    private EditText etSearch;
+    private ListView lvList;
+    private TextView tvNone;
     private final List<OrderListBean> dataList = new ArrayList<>();
     private OrderListAdapter adapter;
 
@@ -72,10 +63,10 @@ public class SearchActivity extends BaseMvpActivity {
                 onBackPressed();
             }
         });
-        tvSousuo.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tv_search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                search();
+                search(etSearch.getText().toString().trim());
             }
         });
     }
@@ -83,6 +74,10 @@ public class SearchActivity extends BaseMvpActivity {
     @Override
     protected void initView() {
         super.initView();
+        titlebar = findViewById(R.id.titlebar);
+        etSearch = findViewById(R.id.et_search);
+        lvList = findViewById(R.id.lv_list);
+        tvNone = findViewById(R.id.tv_none);
         adapter = new OrderListAdapter(dataList, this);
         lvList.setAdapter(adapter);
         lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -97,12 +92,8 @@ public class SearchActivity extends BaseMvpActivity {
         });
     }
 
-    private void search() {
-        String keyword = etSearch.getText().toString().trim();
-        if (StringUtils.isEmpty(keyword)) {
-            ToastUtils.showShort("请输入客户姓名、电话或订单号");
-            return;
-        }
+    /** The shop's orders whose customer name, phone or number contains the keyword, newest first. */
+    private void search(String keyword) {
         showDialog();
         Map<String, Object> map = new HashMap<>();
         map.put("pageNum", 1);

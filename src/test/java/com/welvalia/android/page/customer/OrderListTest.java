@@ -63,18 +63,18 @@ public class OrderListTest extends AppTest {
         app.start(OderListActivity.class);
         app.click("tv_search");
         assertEquals(SearchActivity.class, app.current().getClass());
-        app.click("tv_sousuo");
-        assertEquals("请输入客户姓名、电话或订单号", app.toast());
+        app.click("tv_search");
+        assertEquals(7, app.<ListView>view("lv_list").getCount());
         app.type("et_search", "陈晓阳");
-        app.click("tv_sousuo");
+        app.click("tv_search");
         assertEquals(2, app.<ListView>view("lv_list").getCount());
         app.type("et_search", "DD202504200003");
-        app.click("tv_sousuo");
+        app.click("tv_search");
         app.item("lv_list", 0);
         assertEquals("林丽", text("tv_name"));
         app.back();
         app.type("et_search", "不存在");
-        app.click("tv_sousuo");
+        app.click("tv_search");
         assertEquals(View.VISIBLE, app.view("tv_none").getVisibility());
     }
 
