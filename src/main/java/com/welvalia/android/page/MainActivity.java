@@ -111,6 +111,7 @@ public class MainActivity extends BaseMvpActivity {
             case R.id.ll_ziliao:
                 //资料
                 Intent intent = new Intent(this, StaffMessageDetailActivity.class);
+                intent.putExtra("id", UserManager.getInstance().getUserInfo().getUserId());
                 intent.putExtra("icon", UserManager.getInstance().getUserInfo().getHeadImg() + "");
                 intent.putExtra("name", UserManager.getInstance().getUserInfo().getRealName() + "");
                 if (UserManager.getInstance().getUserInfo().getSex().equals("1")) {
