@@ -29,7 +29,7 @@ import com.welvalia.android.framework.utils.OkhttpUtils;
 import com.welvalia.android.framework.utils.StringUtils;
 import com.welvalia.android.framework.utils.ToastUtils;
 import com.welvalia.android.framework.view.BGATitleBar;
-import com.welvalia.android.framework.view.CustomDeatilTabLayout;
+import com.welvalia.android.framework.view.CustomTabLayout;
 import com.welvalia.android.framework.view.NiceImageView;
 import com.welvalia.android.page.activity.adapter.NewsAdapter;
 import com.welvalia.android.page.newmian.custom.bean.CustomDeatilBean;
@@ -70,7 +70,7 @@ public class CustomDeatilActivity extends BaseMvpActivity {
     @BindView(R.id.tv_bind_time)
     TextView tvBindTime;
     @BindView(R.id.tab)
-    CustomDeatilTabLayout tab;
+    CustomTabLayout tab;
     @BindView(R.id.viewpager)
     ViewPager viewpager;
     private String idValues;
@@ -102,11 +102,10 @@ public class CustomDeatilActivity extends BaseMvpActivity {
 
             @Override
             public void onClickRightCtv() {
-                // Passes the bean from the last successful detail load, so the extra is null until
-                // one has completed.
+                // EditCustomMessageActivity loads the customer by the "id" extra.
                 Intent intent = new Intent(CustomDeatilActivity.this, EditCustomMessageActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("bean",customDeatilBean);
+                bundle.putString("id", idValues);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.welvalia.android.R;
 import com.welvalia.android.framework.view.BGATitleBar;
-import com.welvalia.android.framework.view.CustomDeatilTabLayout;
+import com.welvalia.android.framework.view.CustomTabLayout;
 import com.welvalia.android.framework.view.NiceImageView;
 
 /**
@@ -63,7 +63,7 @@ public class CustomDeatilActivity_ViewBinding implements Unbinder {
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     target.tvZhuceTime = Utils.findRequiredViewAsType(source, R.id.tv_zhuce_time, "field 'tvZhuceTime'", TextView.class);
     target.tvBindTime = Utils.findRequiredViewAsType(source, R.id.tv_bind_time, "field 'tvBindTime'", TextView.class);
-    target.tab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tab'", CustomDeatilTabLayout.class);
+    target.tab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tab'", CustomTabLayout.class);
     target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
   }
 
