@@ -69,6 +69,9 @@ public class StandInServer {
         SignInApi.register(this);
         CardApi.register(this);
         StaffApi.register(this);
+        WebApi.register(this);
+        ActivityApi.register(this);
+        CustomerApi.register(this);
         CustomApi.register(this);
         http.start();
     }
