@@ -208,6 +208,7 @@ public class AppDriver {
 
     /** Pulls a SmartRefreshLayout to refresh. */
     public void refresh(String id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the last pull's closing animation ends first
         this.<SmartRefreshLayout>view(id).autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         settle();
@@ -215,6 +216,7 @@ public class AppDriver {
 
     /** Pulls a SmartRefreshLayout to load more. */
     public void more(String id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the last pull's closing animation ends first
         this.<SmartRefreshLayout>view(id).autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         settle();
