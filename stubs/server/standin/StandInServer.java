@@ -72,6 +72,7 @@ public class StandInServer {
         WebApi.register(this);
         ActivityApi.register(this);
         CustomerApi.register(this);
+        PerformanceApi.register(this);
         CustomApi.register(this);
         http.start();
     }
