@@ -73,6 +73,7 @@ public class StandInServer {
         ActivityApi.register(this);
         CustomerApi.register(this);
         PerformanceApi.register(this);
+        CustomApi.register(this);
         http.start();
     }
 
