@@ -68,6 +68,7 @@ public class StandInServer {
         http.createContext("/", this::serve);
         SignInApi.register(this);
         CardApi.register(this);
+        HomeProductApi.register(this);
         http.start();
     }
 

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.welvalia.android.R;
 import com.welvalia.android.framework.view.ScrollTextViewOneLine;
-import com.welvalia.android.framework.view.banner.Banner;
+import com.youth.banner.Banner;
 
 /**
  * Binds HomeFragment's views and sends thirteen clicks to target.onClick. Each clickable view is

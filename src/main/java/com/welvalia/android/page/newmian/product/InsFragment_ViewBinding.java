@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.welvalia.android.R;
-import com.welvalia.android.framework.view.banner.Banner;
+import com.youth.banner.Banner;
 
 /**
  * Binds the views of InsFragment's layout to its fields and sends nine clickable views to its

@@ -15,8 +15,8 @@ import com.welvalia.android.framework.utils.LogUtils;
 import com.welvalia.android.framework.utils.OkhttpUtils;
 import com.welvalia.android.framework.utils.ToastUtils;
 import com.welvalia.android.framework.view.BGATitleBar;
-import com.welvalia.android.framework.view.BookExamTabLayout;
-import com.welvalia.android.page.newmian.product.adapter.NewsAdapterss;
+import com.welvalia.android.framework.view.CustomTabLayout;
+import com.welvalia.android.page.activity.adapter.NewsAdapter;
 import com.welvalia.android.page.newmian.product.bean.BookCaseBean;
 
 import java.io.IOException;
@@ -40,7 +40,7 @@ public class NewHomeClassActivity extends BaseMvpActivity {
     @BindView(R.id.titlebar)
     BGATitleBar titlebar;
     @BindView(R.id.tab)
-    BookExamTabLayout tab;
+    CustomTabLayout tab;
     @BindView(R.id.viewpager)
     ViewPager viewpager;
     /**
@@ -154,7 +154,7 @@ public class NewHomeClassActivity extends BaseMvpActivity {
                                         }
                                     }
                                     if (null != viewpager) {
-                                        NewsAdapterss newsAdapter = new NewsAdapterss(getSupportFragmentManager(), mDateList, fragmentList, NewHomeClassActivity.this);
+                                        NewsAdapter newsAdapter = new NewsAdapter(getSupportFragmentManager(), mDateList, fragmentList, NewHomeClassActivity.this);
                                         viewpager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tab.getTabLayout()));
                                         // Keeping every page alive avoids reloading a list when
                                         // the user swipes back to it.

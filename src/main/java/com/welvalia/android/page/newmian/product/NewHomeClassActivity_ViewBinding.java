@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.welvalia.android.R;
 import com.welvalia.android.framework.view.BGATitleBar;
-import com.welvalia.android.framework.view.BookExamTabLayout;
+import com.welvalia.android.framework.view.CustomTabLayout;
 
 public class NewHomeClassActivity_ViewBinding implements Unbinder {
   private NewHomeClassActivity target;
@@ -24,7 +24,7 @@ public class NewHomeClassActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", BGATitleBar.class);
-    target.tab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tab'", BookExamTabLayout.class);
+    target.tab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tab'", CustomTabLayout.class);
     target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
   }
 

@@ -24,10 +24,10 @@ import com.welvalia.android.framework.utils.NotDoubleClickUtils;
 import com.welvalia.android.framework.utils.OkhttpUtils;
 import com.welvalia.android.framework.utils.StringUtils;
 import com.welvalia.android.framework.utils.ToastUtils;
-import com.welvalia.android.framework.view.BookExamTabLayout;
+import com.welvalia.android.framework.view.CustomTabLayout;
 import com.welvalia.android.framework.view.ScrollTextView;
 import com.welvalia.android.page.newmian.custom.webview.CustomWebDetilActivity;
-import com.welvalia.android.page.newmian.product.adapter.NewsAdapterss;
+import com.welvalia.android.page.activity.adapter.NewsAdapter;
 import com.welvalia.android.page.newmian.product.bean.BookCaseBean;
 import com.welvalia.android.page.newmian.product.bean.BookNewsBean;
 
@@ -60,7 +60,7 @@ public class StudyFragment extends BaseMvpFragment {
     @BindView(R.id.ll_zaobao)
     LinearLayoutCompat llZaobao;
     @BindView(R.id.tab)
-    BookExamTabLayout tab;
+    CustomTabLayout tab;
     @BindView(R.id.viewpager)
     ViewPager viewpager;
     @BindView(R.id.tv_zaobao)
@@ -293,7 +293,7 @@ public class StudyFragment extends BaseMvpFragment {
                                             }
                                         }
                                         if (viewpager != null) {
-                                            NewsAdapterss aAdapter = new NewsAdapterss(getChildFragmentManager(), typeList, fragmentList, getActivity());
+                                            NewsAdapter aAdapter = new NewsAdapter(getChildFragmentManager(), typeList, fragmentList, getActivity());
                                             // Keeps the tab selection in step with swipes. This
                                             // uses tab without a null check, unlike above.
                                             viewpager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tab.getTabLayout()));

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.welvalia.android.R;
-import com.welvalia.android.framework.view.BookExamTabLayout;
+import com.welvalia.android.framework.view.CustomTabLayout;
 import com.welvalia.android.framework.view.ScrollTextView;
 
 /**
@@ -74,7 +74,7 @@ public class StudyFragment_ViewBinding implements Unbinder {
         });
         // These views have no click handler, so only the field is assigned.
         target.llZaobao = Utils.findRequiredViewAsType(source, R.id.ll_zaobao, "field 'llZaobao'", LinearLayoutCompat.class);
-        target.tab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tab'", BookExamTabLayout.class);
+        target.tab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tab'", CustomTabLayout.class);
         target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
         target.tvZaobao = Utils.findRequiredViewAsType(source, R.id.tv_zaobao, "field 'tvZaobao'", ScrollTextView.class);
     }

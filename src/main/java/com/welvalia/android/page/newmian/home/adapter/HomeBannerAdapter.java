@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.welvalia.android.framework.view.banner.adapter.BannerAdapter;
+import com.youth.banner.adapter.BannerAdapter;
 import com.welvalia.android.page.newmian.home.bean.HomeBannerBean;
 
 import java.util.List;
