@@ -57,11 +57,11 @@ public class HomeProductApi {
         server.api("insureProduct/queryProductLabelList", r -> ok(store.list("productLabels")));
         server.api("insureProduct/insureCompany", r -> ok(store.list("companies").stream()
                 .filter(c -> contains(c.get("name"), r.str("name"))).collect(Collectors.toList())));
-        server.api("insureProduct/queryList", r -> paged(products(store, p -> (blank(r.str("categoryId")) || Store.same(p.get("categoryId"), r.str("categoryId")))
+        server.api("insureProduct/queryList", r -> ok(paged(products(store, p -> (blank(r.str("categoryId")) || Store.same(p.get("categoryId"), r.str("categoryId")))
                 && (blank(r.str("label")) || Arrays.asList(String.valueOf(p.get("labels")).split(",")).contains(r.str("label")))
                 && (blank(r.str("companyName")) || Store.same(p.get("companyName"), r.str("companyName")))
                 && (contains(p.get("insureName"), r.str("name")) || contains(p.get("selfInsureName"), r.str("name"))))
-                .stream().map(p -> fields(server, p, p.keySet().toArray(new String[0]))).collect(Collectors.toList()), r));
+                .stream().map(p -> fields(server, p, p.keySet().toArray(new String[0]))).collect(Collectors.toList()), r)));
         server.openApi("img/{name}", r -> {
             BufferedImage image = new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB);
             int colour = 0xF3D9C4 ^ (r.rest().hashCode() & 0x3F3F3F);

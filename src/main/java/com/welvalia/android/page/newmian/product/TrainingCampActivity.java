@@ -137,6 +137,7 @@ public class TrainingCampActivity extends BaseMvpActivity {
                 // The response body can be read only once.
                 final String responseResult = response.body().string();
                 LogUtils.e(responseResult);
+                runOnUiThread(TrainingCampActivity.this::hideDialog);
                 try {
                     final JSONObject jsonObject = new JSONObject(responseResult);
                     if (jsonObject.getInt("code") == 200) {

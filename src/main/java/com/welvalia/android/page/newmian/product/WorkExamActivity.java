@@ -100,7 +100,7 @@ public class WorkExamActivity extends BaseMvpActivity {
                             }
                             tvNone.setVisibility(exams.isEmpty() ? View.VISIBLE : View.GONE);
                             adapter.notifyDataSetChanged();
-                        } else {
+                        } else if (jsonObject.has("msg")) {
                             ToastUtils.showShort("" + jsonObject.optString("msg"));
                         }
                     } catch (JSONException e) {
