@@ -1,57 +1,21 @@
 package com.welvalia.android.page.newmian.product.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.welvalia.android.R;
 import com.welvalia.android.page.newmian.product.bean.CompanyBean;
 
 import java.util.List;
 
 /**
- * Company search results: each company's name, the searched text marked in it.
+ * Company search results: each company's name.
  */
-public class SearchComPanyAdapter extends BaseAdapter {
-    private List<CompanyBean> data;
-    public Context context;
-    private String key;
-
+public class SearchComPanyAdapter extends SearchKeyAdapter<CompanyBean> {
     public SearchComPanyAdapter(List<CompanyBean> data, Context context, String key) {
-        this.data = data;
-        this.context = context;
-        this.key = key;
-    }
-
-    public void setKey(String key) {
-        this.key = key;
+        super(data, context, key);
     }
 
     @Override
-    public int getCount() {
-        return data == null ? 0 : data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_search_name, null);
-        }
-        TextView tvName = convertView.findViewById(R.id.tv_name);
-        tvName.setText(SearchInsAdapter.highlight(data.get(position).getName(), key));
-        return convertView;
+    String name(CompanyBean item) {
+        return item.getName();
     }
 }
