@@ -74,6 +74,7 @@ public class StandInServer {
         CustomerApi.register(this);
         PerformanceApi.register(this);
         CustomApi.register(this);
+        HomeProductApi.register(this);
         http.start();
     }
 
