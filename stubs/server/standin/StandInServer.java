@@ -75,6 +75,7 @@ public class StandInServer {
         PerformanceApi.register(this);
         CustomApi.register(this);
         HomeProductApi.register(this);
+        MainApi.register(this);
         http.start();
     }
 

@@ -3,12 +3,15 @@ package com.welvalia.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.Parcelable;
@@ -79,6 +82,20 @@ public class AppDriver {
     private final Map<WebView, String> pages = new WeakHashMap<>();
     private final Context context = RuntimeEnvironment.getApplication();
     private Activity lastOpened;
+
+    /** Binding a declared service gets that service's binder, as the system would give it. */
+    public AppDriver() {
+        try {
+            ServiceInfo[] services = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SERVICES).services;
+            for (ServiceInfo info : services == null ? new ServiceInfo[0] : services) {
+                Intent intent = new Intent(context, Class.forName(info.name));
+                Service service = Robolectric.buildService(Class.forName(info.name).asSubclass(Service.class), intent).create().get();
+                shadowOf((Application) context).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /** The manifest's LAUNCHER activity, or null while there is none. */
     public String launcher() {
