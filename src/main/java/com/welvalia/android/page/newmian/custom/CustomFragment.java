@@ -876,8 +876,7 @@ public class CustomFragment extends BaseMvpFragment {
             @Override
             public void onClick(View view) {
                 // The "all" case is type 0 with both dates empty. It commits the drafts, clears
-                // hasTime and closes without calling refreshData(), unlike the confirmed-range
-                // branch below.
+                // hasTime, closes and refreshes, so a time filter cleared here leaves the list.
                 if (timeType_temp == 0 && StringUtils.isEmpty(startTime_temp) && StringUtils.isEmpty(endTime_temp)) {
                     //如果选择的是全部正常的查询
                     timeType = timeType_temp;
@@ -891,6 +890,7 @@ public class CustomFragment extends BaseMvpFragment {
                     if (shiJianPopWindow != null) {
                         shiJianPopWindow.dissmiss();
                     }
+                    refreshData();
                 } else {
                     //1首先判断类型注册绑定选择了没
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The native customer detail (J9): header, dialling, copying; its orders (J10) and memos (J11). */
+/** The native customer detail (J9): header, dialling, copying, editing; its orders (J10) and memos (J11). */
 public class CustomDeatilTest extends AppTest {
 
     private String text(String id) {
@@ -61,6 +61,9 @@ public class CustomDeatilTest extends AppTest {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("阳光小陈", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功", app.toast());
+        app.click("titlebar_right");
+        assertEquals(EditCustomMessageActivity.class, app.current().getClass());
+        assertEquals("陈晨", text("tv_name"));
     }
 
     @Test
