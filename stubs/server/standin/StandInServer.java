@@ -73,6 +73,9 @@ public class StandInServer {
         ActivityApi.register(this);
         CustomerApi.register(this);
         PerformanceApi.register(this);
+        CustomApi.register(this);
+        HomeProductApi.register(this);
+        MainApi.register(this);
         http.start();
     }
 
