@@ -15,6 +15,7 @@ import android.content.pm.ServiceInfo;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -61,6 +63,8 @@ import okhttp3.OkHttpClient;
 public class AppDriver {
     private static final long QUIET_MS = 300;
     private static final long DEADLINE_MS = 15000;
+    private static final long AHEAD_MS = 1000;
+    private static final long MAX_AHEAD_MS = 5000;
 
     /** An open activity, the one that started it for a result, and the request. */
     private static class Screen {
@@ -82,6 +86,7 @@ public class AppDriver {
     private final Map<WebView, String> pages = new WeakHashMap<>();
     private final Context context = RuntimeEnvironment.getApplication();
     private Activity lastOpened;
+    private ShadowActivity.PermissionsRequest answered;
 
     /** Binding a declared service gets that service's binder, as the system would give it. */
     public AppDriver() {
@@ -269,6 +274,28 @@ public class AppDriver {
         throw new IllegalArgumentException("no JavaScript method " + method + " on the screen");
     }
 
+    /** The system's permission dialog: grants (or refuses) what the current activity asked for last and hands it the answer. */
+    public void answerPermissions(boolean allow) {
+        ShadowActivity.PermissionsRequest request = pendingPermissions();
+        if (request == null) {
+            throw new IllegalArgumentException("no permission request");
+        }
+        answered = request;
+        int[] results = new int[request.requestedPermissions.length];
+        if (allow) {
+            shadowOf((Application) context).grantPermissions(request.requestedPermissions);
+        } else {
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle();
+    }
+
+    private ShadowActivity.PermissionsRequest pendingPermissions() {
+        ShadowActivity.PermissionsRequest request = current() == null ? null : shadowOf(current()).getLastRequestedPermission();
+        return request == answered ? null : request;
+    }
+
     /** Presses Back: closes the popup or dialog, else goes to the activity. */
     public void back() {
         PopupWindow popup = popup();
@@ -310,6 +337,10 @@ public class AppDriver {
             }
             print(activity.getWindow().getDecorView(), "", out);
         }
+        ShadowActivity.PermissionsRequest request = pendingPermissions();
+        if (request != null) {
+            out.append("-- permission request (allow / deny): ").append(String.join(", ", request.requestedPermissions)).append('\n');
+        }
         return out.toString();
     }
 
@@ -321,10 +352,20 @@ public class AppDriver {
         OkHttpClient client = ReflectionHelpers.getStaticField(OkhttpUtils.class, "client");
         long deadline = System.currentTimeMillis() + DEADLINE_MS;
         long quietSince = System.currentTimeMillis();
+        long advanced = 0;
         while (System.currentTimeMillis() < deadline) {
             boolean busy = client.dispatcher().runningCallsCount() > 0;
             if (!shadowOf(Looper.getMainLooper()).isIdle()) {
                 idle();
+                busy = true;
+            }
+            // Work the app posted for a moment later (an animation, a pull to refresh) runs as the
+            // time passes on a device: up to 5 s of it in one wait.
+            long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
+            long ahead = next - SystemClock.uptimeMillis();
+            if (next > 0 && ahead <= AHEAD_MS && advanced + ahead <= MAX_AHEAD_MS) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(ahead, 0)));
+                advanced += Math.max(ahead, 1);
                 busy = true;
             }
             if (follow() || loadPages()) {

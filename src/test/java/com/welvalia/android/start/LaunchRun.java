@@ -97,13 +97,17 @@ public class LaunchRun {
                 case "back":
                     app.back();
                     break;
+                case "allow":
+                case "deny":
+                    app.answerPermissions(words[0].equals("allow"));
+                    break;
                 case "shot":
                     shot(new File(words[1]));
                     break;
                 default:
                     System.out.println("Commands: start <Activity> [key=value] [key:int=5] [key:bool=true], screen, click <id>,"
                             + " type <id> <text>, item <id> <n>, page <id> <n>, refresh <id>, more <id>, js <method> [argument],"
-                            + " back, shot <file.png>, quit");
+                            + " back, allow, deny, shot <file.png>, quit");
                     return;
             }
         } catch (Exception | Error e) {
