@@ -64,11 +64,11 @@ public class PerformanceApi {
                 row.put("productId", Store.text(orders.get(0).get("productId")));
                 row.put("productType", SignInApi.number(orders.get(0).get("productType")));
                 row.put("productName", orders.get(0).get("productName"));
-                row.put("priceNum", sum(orders, Kind.YDL));
+                row.put("price", sum(orders, Kind.YDL));
                 row.put("orderNum", String.valueOf(orders.size()));
                 rows.add(row);
             }
-            return ok(byAmount(rows, "priceNum"));
+            return ok(byAmount(rows, "price"));
         }));
         server.api("myFortune/customUserOrderTypeList", r -> period(store, r, Kind.YDL, sales -> {
             List<Map<String, Object>> rows = new ArrayList<>();
