@@ -1,11 +1,9 @@
 package com.welvalia.android.page.newmian.custom.bean;
 
-import java.io.Serializable;
-
 /**
- * A customer's details, as customUser/customerDetail gives them; put in a Bundle, so Serializable.
+ * A customer's details, as customUser/customerDetail gives them.
  */
-public class CustomDeatilBean implements Serializable {
+public class CustomDeatilBean {
     private String id;
     private String phone;
     private String anotherContact;
