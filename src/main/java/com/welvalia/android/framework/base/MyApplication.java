@@ -4,10 +4,9 @@ import android.app.Application;
 import android.content.Context;
 
 import com.umeng.commonsdk.UMConfigure;
-import com.welvalia.android.framework.utils.Utils;
 
 /**
- * The application. The context holders are ready from onCreate; the outside SDKs start in
+ * The application. The context (getContext) is ready from onCreate; the outside SDKs start in
  * initGradle, which runs only once the user has agreed to the privacy terms.
  */
 public class MyApplication extends Application {
@@ -18,7 +17,6 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
-        Utils.init(this);
         UMConfigure.preInit(this, "YOUR_UMENG_APPKEY", "welvalia");
     }
 

@@ -2,17 +2,13 @@ package com.welvalia.android.framework.utils;
 
 import android.content.Context;
 
+import com.welvalia.android.framework.base.MyApplication;
+
 /**
- * Holds the application context for the helpers that take none.
+ * The application context for the helpers that take none: the one MyApplication holds.
  */
 public class Utils {
-    private static Context context;
-
-    public static void init(Context ctx) {
-        context = ctx.getApplicationContext();
-    }
-
     public static Context getContext() {
-        return context;
+        return MyApplication.getContext();
     }
 }
