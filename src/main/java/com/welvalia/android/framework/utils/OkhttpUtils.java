@@ -1,7 +1,7 @@
 package com.welvalia.android.framework.utils;
 
 import com.google.gson.Gson;
-import com.welvalia.android.framework.manager.UserManager;
+import com.welvalia.android.framework.http.interceptor.RequestInterceptor;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -15,14 +15,15 @@ import okhttp3.RequestBody;
 
 /**
  * The app's calls to its server: GET with the parameters in the query, POST with them as a JSON
- * body. Every request carries the signed-in user's token in the "token" header. The callback runs
- * on OkHttp's thread.
+ * body. Every request carries the signed-in user's token in the "token" header (RequestInterceptor,
+ * as for Retrofit). The callback runs on OkHttp's thread.
  */
 public class OkhttpUtils {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
+            .addInterceptor(new RequestInterceptor())
             .build();
 
     public static void get(String url, Map<String, ?> params, Callback callback) {
@@ -34,15 +35,11 @@ public class OkhttpUtils {
                 }
             }
         }
-        client.newCall(request(builder.build().toString()).get().build()).enqueue(callback);
+        client.newCall(new Request.Builder().url(builder.build()).get().build()).enqueue(callback);
     }
 
     public static void post(String url, Map<String, ?> params, Callback callback) {
         String body = new Gson().toJson(params);
-        client.newCall(request(url).post(RequestBody.create(JSON, body)).build()).enqueue(callback);
-    }
-
-    private static Request.Builder request(String url) {
-        return new Request.Builder().url(url).header("token", UserManager.getInstance().getUserInfo().getToken());
+        client.newCall(new Request.Builder().url(url).post(RequestBody.create(JSON, body)).build()).enqueue(callback);
     }
 }

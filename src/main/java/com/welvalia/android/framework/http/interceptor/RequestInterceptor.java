@@ -8,7 +8,7 @@ import okhttp3.Interceptor;
 import okhttp3.Response;
 
 /**
- * Sends the signed-in user's token with every Retrofit request, as OkhttpUtils does.
+ * Sends the signed-in user's token with every request of Retrofit and of OkhttpUtils.
  */
 public class RequestInterceptor implements Interceptor {
     @Override
