@@ -2,18 +2,13 @@ package com.welvalia.android.framework.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ListView;
 
 /**
- * A list that is as tall as all its rows, for use inside a scroll view.
+ * A list that is as tall as all its rows, for use inside a scroll view: the same list as
+ * MyDeleteListView, under the name the screens use.
  */
-public class MyListView extends ListView {
+public class MyListView extends MyDeleteListView {
     public MyListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }
