@@ -11,4 +11,9 @@ public class DataDeatilBean_ydl extends ClerkAchieveDeatilBean_ydl {
     public String getProductId() {
         return productId;
     }
+
+    /** The amount, as the data detail hands it on. */
+    public String getPrice() {
+        return getPriceNum();
+    }
 }
