@@ -2,9 +2,6 @@ package com.welvalia.android.page.newmian.product.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.text.SpannableString;
-import android.text.Spanned;
-import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,11 +9,13 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.welvalia.android.R;
+import com.welvalia.android.framework.utils.StringUtils;
 
 import java.util.List;
 
 /**
- * Search results as rows of names, the searched text (the key) marked in orange in each.
+ * Search results as rows of names, the searched text (the key) marked in orange where it first
+ * stands in each.
  */
 abstract class SearchKeyAdapter<T> extends BaseAdapter {
     private List<T> data;
@@ -62,11 +61,7 @@ abstract class SearchKeyAdapter<T> extends BaseAdapter {
             tvName.setText("--");
             return convertView;
         }
-        SpannableString span = new SpannableString(text);
-        for (int i = key == null || key.isEmpty() ? -1 : text.indexOf(key); i >= 0; i = text.indexOf(key, i + key.length())) {
-            span.setSpan(new ForegroundColorSpan(Color.parseColor("#FFF5703B")), i, i + key.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        }
-        tvName.setText(span);
+        tvName.setText(StringUtils.matcherSearchText(Color.parseColor("#FFF5703B"), text, key));
         return convertView;
     }
 }
