@@ -1,47 +1,24 @@
 package com.welvalia.android.page;
 
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import com.welvalia.android.R;
-import com.welvalia.android.framework.base.BaseMvpActivity;
-import com.welvalia.android.framework.base.IPresenter;
 import com.welvalia.android.framework.manager.UserManager;
-import com.welvalia.android.framework.view.BGATitleBar;
-import com.welvalia.android.framework.zxinglibrary.encode.CodeCreator;
 
 /**
- * My staff number (工号): the user's clerkNo as text and as a QR code.
+ * My staff number (工号): the user's clerkNo as text and as a QR code, on the screen of my QR code.
  */
-public class GHCodeActivity extends BaseMvpActivity {
+public class GHCodeActivity extends MineCodeActivity {
 
     @Override
-    public IPresenter createPresenter() {
-        return null;
+    protected String getCodeTitle() {
+        return "我的工号";
     }
 
     @Override
-    protected void setView() {
-        super.setView();
-        setStatusBarLight();
-        setContentView(R.layout.activity_mine_code);
+    protected String getCodeText(UserManager.UserInfo user) {
+        return "工号：" + user.getClerkNo();
     }
 
     @Override
-    protected void initView() {
-        super.initView();
-        BGATitleBar titlebar = findViewById(R.id.titlebar);
-        titlebar.setTitleText("我的工号");
-        titlebar.setDelegate(new BGATitleBar.SimpleDelegate() {
-            @Override
-            public void onClickLeftCtv() {
-                onBackPressed();
-            }
-        });
-        UserManager.UserInfo user = UserManager.getInstance().getUserInfo();
-        ((TextView) findViewById(R.id.tv_name)).setText(user.getRealName());
-        ((TextView) findViewById(R.id.tv_code)).setText("工号：" + user.getClerkNo());
-        int size = (int) (220 * getResources().getDisplayMetrics().density);
-        ((ImageView) findViewById(R.id.iv_code)).setImageBitmap(CodeCreator.createQRCode(user.getClerkNo(), size, size, null));
+    protected String getCodeContent(UserManager.UserInfo user) {
+        return user.getClerkNo();
     }
 }

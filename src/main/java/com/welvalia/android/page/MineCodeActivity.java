@@ -36,7 +36,7 @@ public class MineCodeActivity extends BaseMvpActivity {
     protected void initView() {
         super.initView();
         BGATitleBar titlebar = findViewById(R.id.titlebar);
-        titlebar.setTitleText("我的二维码");
+        titlebar.setTitleText(getCodeTitle());
         titlebar.setDelegate(new BGATitleBar.SimpleDelegate() {
             @Override
             public void onClickLeftCtv() {
@@ -45,13 +45,28 @@ public class MineCodeActivity extends BaseMvpActivity {
         });
         UserManager.UserInfo user = UserManager.getInstance().getUserInfo();
         ((TextView) findViewById(R.id.tv_name)).setText(user.getRealName());
-        ((TextView) findViewById(R.id.tv_code)).setText(user.getShopName());
+        ((TextView) findViewById(R.id.tv_code)).setText(getCodeText(user));
+        int size = (int) (220 * getResources().getDisplayMetrics().density);
+        ((ImageView) findViewById(R.id.iv_code)).setImageBitmap(CodeCreator.createQRCode(getCodeContent(user), size, size, null));
+    }
+
+    /** The screen's title. */
+    protected String getCodeTitle() {
+        return "我的二维码";
+    }
+
+    /** The line under the name. */
+    protected String getCodeText(UserManager.UserInfo user) {
+        return user.getShopName();
+    }
+
+    /** What the QR code holds. */
+    protected String getCodeContent(UserManager.UserInfo user) {
         Map<String, Object> content = new LinkedHashMap<>();
         content.put("clerkNoPrefix", user.getClerkNoPrefix());
         content.put("shopName", user.getShopName());
         content.put("clerkNo", user.getClerkNo());
         content.put("realName", user.getRealName());
-        int size = (int) (220 * getResources().getDisplayMetrics().density);
-        ((ImageView) findViewById(R.id.iv_code)).setImageBitmap(CodeCreator.createQRCode(new Gson().toJson(content), size, size, null));
+        return new Gson().toJson(content);
     }
 }
