@@ -26,7 +26,7 @@ import java.text.DecimalFormat;
  * A line chart: each data set is drawn as a polyline over the axes' ranges (set, or taken from the
  * data), the left axis with its labels and grid lines, the x axis with the labels of its formatter.
  * A tap selects the point nearest in x and tells the listener; a tap on the selected point clears
- * the selection. The grid background, border, drag and zoom settings are kept but not used.
+ * the selection. It draws no grid background or border and neither drags nor zooms.
  */
 public class LineChart extends View implements LineDataProvider {
     private final XAxis xAxis = new XAxis();
@@ -42,12 +42,6 @@ public class LineChart extends View implements LineDataProvider {
     private OnChartValueSelectedListener listener;
     private Entry selected;
     private boolean touchEnabled = true;
-    private boolean drawGridBackground;
-    private boolean drawBorders;
-    private boolean dragEnabled;
-    private boolean doubleTapToZoomEnabled;
-    private boolean scaleEnabled;
-    private boolean pinchZoom;
     private float left;
     private float top;
     private float right;
@@ -91,28 +85,28 @@ public class LineChart extends View implements LineDataProvider {
         touchEnabled = enabled;
     }
 
+    /** The chart draws no grid background. */
     public void setDrawGridBackground(boolean enabled) {
-        drawGridBackground = enabled;
     }
 
+    /** The chart draws no border. */
     public void setDrawBorders(boolean enabled) {
-        drawBorders = enabled;
     }
 
+    /** The chart is not dragged. */
     public void setDragEnabled(boolean enabled) {
-        dragEnabled = enabled;
     }
 
+    /** The chart does not zoom. */
     public void setDoubleTapToZoomEnabled(boolean enabled) {
-        doubleTapToZoomEnabled = enabled;
     }
 
+    /** The chart does not scale. */
     public void setScaleEnabled(boolean enabled) {
-        scaleEnabled = enabled;
     }
 
+    /** The chart does not zoom. */
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
     }
 
     /** The lines to show (null: none); the selection is cleared. */

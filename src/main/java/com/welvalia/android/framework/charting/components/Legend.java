@@ -8,9 +8,6 @@ public class Legend {
         NONE
     }
 
-    private LegendForm form;
-
     public void setForm(LegendForm form) {
-        this.form = form;
     }
 }

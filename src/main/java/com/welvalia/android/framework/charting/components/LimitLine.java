@@ -7,7 +7,6 @@ public class LimitLine {
     private final float limit;
     private final String label;
     private float lineWidth = 2f;
-    private float textSize = 10f;
     private int lineColor = 0xFFED5B5B;
     private int textColor = 0xFF000000;
 
@@ -32,8 +31,8 @@ public class LimitLine {
         return lineWidth;
     }
 
+    /** The label is written in the chart's text size. */
     public void setTextSize(float size) {
-        textSize = size;
     }
 
     public void setLineColor(int color) {

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * One line: its points and how it is drawn. The chart draws the line, its circles and the
- * highlight; the icon, value, legend-form and fill settings are kept but not drawn.
+ * highlight; it draws no icons, values, legend form or fill.
  */
 public class LineDataSet implements ILineDataSet {
     /** How the points are joined; the chart joins them straight. */
@@ -19,29 +19,17 @@ public class LineDataSet implements ILineDataSet {
     }
 
     private final List<Entry> entries;
-    private final String label;
     private int color = 0xFF8CEAFF;
     private float lineWidth = 1f;
     private boolean drawCircles = true;
-    private boolean drawCircleHole = true;
     private int circleColor = 0xFF8CEAFF;
     private int highLightColor = 0xFFBBBBBB;
     private boolean drawHorizontalHighlightIndicator = true;
     private float highlightLineWidth = 0.5f;
     private DashPathEffect highlightDashPathEffect;
-    private boolean drawIcons;
-    private boolean drawValues = true;
-    private float valueTextSize = 9f;
-    private float formLineWidth;
-    private DashPathEffect formLineDashEffect;
-    private float formSize;
-    private boolean drawFilled;
-    private Drawable fillDrawable;
-    private IFillFormatter fillFormatter;
 
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries;
-        this.label = label;
     }
 
     @Override
@@ -76,8 +64,8 @@ public class LineDataSet implements ILineDataSet {
         return drawCircles;
     }
 
+    /** The circles are drawn whole. */
     public void setDrawCircleHole(boolean enabled) {
-        drawCircleHole = enabled;
     }
 
     public void setCircleColor(int color) {
@@ -126,39 +114,39 @@ public class LineDataSet implements ILineDataSet {
         return highlightDashPathEffect;
     }
 
+    /** No icons are drawn. */
     public void setDrawIcons(boolean enabled) {
-        drawIcons = enabled;
     }
 
+    /** No values are drawn. */
     public void setDrawValues(boolean enabled) {
-        drawValues = enabled;
     }
 
+    /** No values are drawn. */
     public void setValueTextSize(float size) {
-        valueTextSize = size;
     }
 
+    /** No legend form is drawn. */
     public void setFormLineWidth(float width) {
-        formLineWidth = width;
     }
 
+    /** No legend form is drawn. */
     public void setFormLineDashEffect(DashPathEffect effect) {
-        formLineDashEffect = effect;
     }
 
+    /** No legend form is drawn. */
     public void setFormSize(float size) {
-        formSize = size;
     }
 
+    /** The area below the line is not filled. */
     public void setDrawFilled(boolean filled) {
-        drawFilled = filled;
     }
 
+    /** The area below the line is not filled. */
     public void setFillDrawable(Drawable drawable) {
-        fillDrawable = drawable;
     }
 
+    /** The area below the line is not filled. */
     public void setFillFormatter(IFillFormatter formatter) {
-        fillFormatter = formatter;
     }
 }
