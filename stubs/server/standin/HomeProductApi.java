@@ -43,7 +43,7 @@ public class HomeProductApi {
         });
         server.api("sysConfig/androidAppUpConfig", r -> ok(store.list("sysConfigs")));
         server.api("hpNotice/countNotice", r -> ok(store.list("notices", "userId", r.userId()).stream().filter(n -> !Boolean.TRUE.equals(n.get("read"))).count()));
-        server.api("poster/getGuestPoster", r -> ok(store.list("posters").stream().map(p -> url(server, p.get("img"))).collect(Collectors.toList())));
+        server.api("poster/getGuestPoster", r -> ok(store.list("posters").stream().map(p -> server.url(p.get("img"))).collect(Collectors.toList())));
         server.api("insureProduct/getLatestUseInsure", r -> ok(products(store, p -> true).stream().limit(10)
                 .map(p -> fields(server, p, "id", "insureName", "advantage", "createTime", "linkUrl", "caseCode")).collect(Collectors.toList())));
         server.api("insureProduct/getInsureUrl", r -> {
@@ -51,7 +51,7 @@ public class HomeProductApi {
             if (product == null) {
                 return fail("产品不存在");
             }
-            return ok(url(server, product.get("linkUrl")) + "?userId=" + r.str("userId"));
+            return ok(server.url(product.get("linkUrl")) + "?userId=" + r.str("userId"));
         });
         server.api("insureProduct/queryCategoryList", r -> ok(store.list("productCategories")));
         server.api("insureProduct/queryProductLabelList", r -> ok(store.list("productLabels")));
@@ -122,16 +122,10 @@ public class HomeProductApi {
             if (record.containsKey(key)) {
                 boolean path = key.equals("img") || key.equals("page") || key.equals("path") || key.equals("icon")
                         || key.equals("linkUrl") || key.endsWith("HeadImg") || key.equals("headImg");
-                out.put(key, path ? url(server, record.get(key)) : record.get(key));
+                out.put(key, path ? server.url(record.get(key)) : record.get(key));
             }
         }
         return out;
-    }
-
-    /** A stored path ("h5/...", "api/img/...") as an address on this server; "" stays "". */
-    private static String url(StandInServer server, Object path) {
-        String text = path == null ? "" : Store.text(path);
-        return text.isEmpty() || text.startsWith("http") ? text : "http://localhost:" + server.port() + "/" + text;
     }
 
     private static boolean blank(String text) {

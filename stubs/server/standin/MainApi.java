@@ -39,7 +39,7 @@ public class MainApi {
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("latestVersion", latest.get("version"));
-            data.put("downloadUrl", "http://localhost:" + server.port() + "/api/appVersion/download/" + latest.get("file"));
+            data.put("downloadUrl", server.url("api/appVersion/download/" + latest.get("file")));
             data.put("isUpdate", isUpdate);
             return ok(data);
         };
@@ -60,10 +60,10 @@ public class MainApi {
             for (Map<String, Object> m : menus) {
                 Map<String, Object> menu = new LinkedHashMap<>();
                 menu.put("name", m.get("name"));
-                menu.put("icon", url(server, m.get("icon")));
+                menu.put("icon", server.url(m.get("icon")));
                 menu.put("auth", m.get("auth"));
                 menu.put("type", m.get("type"));
-                menu.put("path", url(server, m.get("path")));
+                menu.put("path", server.url(m.get("path")));
                 data.add(menu);
             }
             return ok(data);
@@ -216,11 +216,5 @@ public class MainApi {
             }
         }
         return 0;
-    }
-
-    /** A path on this server ("h5/x") as the address the app loads it from. */
-    private static String url(StandInServer server, Object path) {
-        String text = path == null ? "" : Store.text(path);
-        return text.isEmpty() || text.startsWith("http") ? text : "http://localhost:" + server.port() + "/" + text;
     }
 }

@@ -105,6 +105,12 @@ public class StandInServer {
         return store;
     }
 
+    /** A path on this server ("h5/x", "api/img/x.png") as the address the app loads it from; "" and http addresses stay. */
+    public String url(Object path) {
+        String text = path == null ? "" : Store.text(path);
+        return text.isEmpty() || text.startsWith("http") ? text : "http://localhost:" + port() + "/" + text;
+    }
+
     /** Seeds the store from its data files again and forgets tokens and SMS codes. */
     public void reset() {
         store.reset();

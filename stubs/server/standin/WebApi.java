@@ -32,7 +32,7 @@ public class WebApi {
             problems.sort(Comparator.comparing(p -> Integer.parseInt(Store.text(p.get("sort")))));
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> p : problems) {
-                rows.add(Map.of("id", p.get("id"), "problem", p.get("problem"), "video", url(server, p.get("video"))));
+                rows.add(Map.of("id", p.get("id"), "problem", p.get("problem"), "video", server.url(p.get("video"))));
             }
             return ok(rows);
         });
@@ -40,7 +40,7 @@ public class WebApi {
             List<Map<String, Object>> posters = new ArrayList<>();
             for (Map<String, Object> p : store.list("productPosters", "type", r.str("type"))) {
                 if (p.get("param") == null || Store.same(p.get("param"), r.str("param"))) {
-                    posters.add(Map.of("url", url(server, p.get("url"))));
+                    posters.add(Map.of("url", server.url(p.get("url"))));
                 }
             }
             return ok(posters);
@@ -101,7 +101,7 @@ public class WebApi {
             List<Map<String, Object>> shown = new ArrayList<>();
             for (Map<String, Object> a : page(activities, r)) {
                 Map<String, Object> row = new LinkedHashMap<>(a);
-                row.put("coverImg", url(server, a.get("coverImg")));
+                row.put("coverImg", server.url(a.get("coverImg")));
                 shown.add(row);
             }
             return rows(shown, activities.size());
@@ -112,8 +112,8 @@ public class WebApi {
                 return fail("活动不存在");
             }
             Map<String, Object> data = new LinkedHashMap<>(activity);
-            data.put("coverImg", url(server, activity.get("coverImg")));
-            data.put("shareImg", url(server, activity.get("shareImg")));
+            data.put("coverImg", server.url(activity.get("coverImg")));
+            data.put("shareImg", server.url(activity.get("shareImg")));
             return ok(data);
         });
         server.api("offlineActivityEntry/entryList", r -> {
@@ -164,18 +164,12 @@ public class WebApi {
         });
     }
 
-    /** A path on this server ("api/img/x.png") as the address the app loads it from. */
-    private static String url(StandInServer server, Object path) {
-        String text = path == null ? "" : Store.text(path);
-        return text.isEmpty() || text.startsWith("http") ? text : "http://localhost:" + server.port() + "/" + text;
-    }
-
     /** What sharing a course or an exam shows: its name, picture and summary. */
     private static Map<String, Object> share(StandInServer server, Map<String, Object> record, String imageKey) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("id", record.get("id"));
         data.put("name", record.get("name"));
-        data.put("shareImg", url(server, record.get("shareImg") != null ? record.get("shareImg") : record.get(imageKey)));
+        data.put("shareImg", server.url(record.get("shareImg") != null ? record.get("shareImg") : record.get(imageKey)));
         data.put("summary", record.get("summary") == null ? "" : record.get("summary"));
         return data;
     }
@@ -234,8 +228,8 @@ public class WebApi {
 
     private static Map<String, Object> event(StandInServer server, Store store, Map<String, Object> event, String shop) {
         Map<String, Object> row = new LinkedHashMap<>(event);
-        row.put("coverImg", url(server, event.get("coverImg")));
-        row.put("shareCoverImg", url(server, event.get("shareCoverImg")));
+        row.put("coverImg", server.url(event.get("coverImg")));
+        row.put("shareCoverImg", server.url(event.get("shareCoverImg")));
         row.put("progressStatus", state(event));
         row.put("join", joined(store, event, shop));
         return row;
