@@ -4,8 +4,6 @@ package standin;
 import static standin.StandInServer.fail;
 import static standin.StandInServer.ok;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -14,7 +12,6 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import javax.imageio.ImageIO;
 
 /**
  * Campaign activities of a shop: activity/selectList (the templates, "activityTypes"),
@@ -112,16 +109,8 @@ public class ActivityApi {
                     && store.find("activityTypes", "id", request.str("activityId")) == null)) {
                 return fail("二维码不存在");
             }
-            BufferedImage code = new BufferedImage(160, 160, BufferedImage.TYPE_INT_RGB);
             int colour = "1".equals(request.str("type")) ? 0x3B7BDF : 0xE0A43A;
-            for (int y = 0; y < 160; y++) {
-                for (int x = 0; x < 160; x++) {
-                    code.setRGB(x, y, (x / 20 + y / 20) % 2 == 0 ? colour : 0xFFFFFF);
-                }
-            }
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(code, "png", png);
-            return new StandInServer.Raw(png.toByteArray(), "image/png");
+            return StandInServer.png(160, 160, (x, y) -> (x / 20 + y / 20) % 2 == 0 ? colour : 0xFFFFFF);
         });
     }
 

@@ -7,8 +7,6 @@ import static standin.StandInServer.page;
 import static standin.StandInServer.paged;
 import static standin.StandInServer.rows;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -18,7 +16,6 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
-import javax.imageio.ImageIO;
 
 /**
  * The home and product tabs: banners, home menu, products (filtered by category, label, company
@@ -63,16 +60,8 @@ public class HomeProductApi {
                 && (contains(p.get("insureName"), r.str("name")) || contains(p.get("selfInsureName"), r.str("name"))))
                 .stream().map(p -> fields(server, p, p.keySet().toArray(new String[0]))).collect(Collectors.toList()), r)));
         server.openApi("img/{name}", r -> {
-            BufferedImage image = new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB);
             int colour = 0xF3D9C4 ^ (r.rest().hashCode() & 0x3F3F3F);
-            for (int y = 0; y < image.getHeight(); y++) {
-                for (int x = 0; x < image.getWidth(); x++) {
-                    image.setRGB(x, y, colour);
-                }
-            }
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", png);
-            return new StandInServer.Raw(png.toByteArray(), "image/png");
+            return StandInServer.png(120, 80, (x, y) -> colour);
         });
 
         server.book("news/newsPageInfo", r -> {

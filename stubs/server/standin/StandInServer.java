@@ -6,6 +6,8 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
@@ -19,6 +21,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.IntBinaryOperator;
+import javax.imageio.ImageIO;
 
 /**
  * The stand-in server: three roots on one port, /api/ (the JSON API), /book/ (the course and
@@ -209,6 +213,19 @@ public class StandInServer {
         int size = Math.max(1, request.num("pageSize", 10));
         int from = Math.max(0, (request.num("pageNum", 1) - 1) * size);
         return new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + size, list.size())));
+    }
+
+    /** A PNG reply of the size, each pixel's colour (0xRRGGBB) from its x and y: the placeholder pictures. */
+    public static Raw png(int width, int height, IntBinaryOperator colour) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                image.setRGB(x, y, colour.applyAsInt(x, y));
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return new Raw(png.toByteArray(), "image/png");
     }
 
     /** {"total":n,"list":[the page]}, the shape of the paged /api/ lists. */
