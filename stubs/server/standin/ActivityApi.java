@@ -2,13 +2,13 @@
 package standin;
 
 import static standin.StandInServer.fail;
+import static standin.StandInServer.newestFirst;
 import static standin.StandInServer.ok;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,8 +39,7 @@ public class ActivityApi {
                     rows.add(row);
                 }
             }
-            rows.sort(Comparator.comparing((Map<String, Object> a) -> Store.text(a.get("sysUpdated"))).reversed());
-            return ok(rows);
+            return ok(newestFirst(rows, "sysUpdated"));
         });
         server.api("activity/save", request -> {
             Map<String, Object> user = request.user();

@@ -2,6 +2,7 @@
 package standin;
 
 import static standin.StandInServer.fail;
+import static standin.StandInServer.newestFirst;
 import static standin.StandInServer.ok;
 import static standin.StandInServer.page;
 
@@ -72,14 +73,9 @@ public class CustomApi {
                     orders.add(o);
                 }
             }
-            orders.sort(Comparator.comparing((Map<String, Object> o) -> Store.text(o.get("orderTime"))).reversed());
-            return ok(orders);
+            return ok(newestFirst(orders, "orderTime"));
         });
-        server.api("userMemorandum/list", r -> {
-            List<Map<String, Object>> memos = store.list(MEMOS, "userId", r.str("userId"));
-            memos.sort(Comparator.comparing((Map<String, Object> m) -> Store.text(m.get("createTime"))).reversed());
-            return ok(memos);
-        });
+        server.api("userMemorandum/list", r -> ok(newestFirst(store.list(MEMOS, "userId", r.str("userId")), "createTime")));
         server.api("userMemorandum/save", r -> {
             if (store.find(CUSTOMERS, "id", r.str("userId")) == null) {
                 return fail("客户不存在");

@@ -2,12 +2,12 @@
 package standin;
 
 import static standin.StandInServer.fail;
+import static standin.StandInServer.newestFirst;
 import static standin.StandInServer.ok;
 import static standin.StandInServer.page;
 import static standin.StandInServer.paged;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,9 +20,6 @@ import java.util.Map;
  * shop and role are the signed-in user's.
  */
 public class CustomerApi {
-    private static final Comparator<Map<String, Object>> NEWEST =
-            Comparator.comparing((Map<String, Object> r) -> Store.text(r.get("sysCreated"))).reversed();
-
     static void register(StandInServer server) {
         Store store = server.store();
         server.api("user/getAndLockCustomer", request -> {
@@ -36,7 +33,7 @@ public class CustomerApi {
                     found.add(customer);
                 }
             }
-            found.sort(NEWEST);
+            newestFirst(found, "sysCreated");
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("total", found.size());
             data.put("items", page(found, request));
@@ -48,7 +45,7 @@ public class CustomerApi {
                 return fail("客户不存在");
             }
             List<Map<String, Object>> orders = store.list("orders", "customerId", customer.get("id"));
-            orders.sort(NEWEST);
+            newestFirst(orders, "sysCreated");
             Map<String, Object> data = new LinkedHashMap<>(customer);
             data.put("orderList", page(orders, request));
             return ok(data);
@@ -63,7 +60,7 @@ public class CustomerApi {
                     found.add(order);
                 }
             }
-            found.sort(NEWEST);
+            newestFirst(found, "sysCreated");
             return ok(paged(found, request));
         });
     }

@@ -2,6 +2,7 @@
 package standin;
 
 import static standin.StandInServer.fail;
+import static standin.StandInServer.newestFirst;
 import static standin.StandInServer.ok;
 import static standin.StandInServer.page;
 import static standin.StandInServer.paged;
@@ -9,7 +10,6 @@ import static standin.StandInServer.rows;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -65,7 +65,7 @@ public class HomeProductApi {
         });
 
         server.book("news/newsPageInfo", r -> {
-            List<Map<String, Object>> news = newest(store.list("news"), "publishTime");
+            List<Map<String, Object>> news = newestFirst(store.list("news"), "publishTime");
             return rows(page(news, r), news.size());
         });
         server.book("course/cates", r -> {
@@ -90,18 +90,13 @@ public class HomeProductApi {
 
     /** The products that pass the filter, newest first. */
     private static List<Map<String, Object>> products(Store store, Predicate<Map<String, Object>> filter) {
-        return newest(store.list("products").stream().filter(filter).collect(Collectors.toList()), "createTime");
+        return newestFirst(store.list("products").stream().filter(filter).collect(Collectors.toList()), "createTime");
     }
 
     private static Map<String, Object> courses(StandInServer server, Store store, Predicate<Map<String, Object>> filter, Request r) {
-        List<Map<String, Object>> courses = newest(store.list("courses").stream().filter(filter).collect(Collectors.toList()), "createTime")
+        List<Map<String, Object>> courses = newestFirst(store.list("courses").stream().filter(filter).collect(Collectors.toList()), "createTime")
                 .stream().map(c -> fields(server, c, c.keySet().toArray(new String[0]))).collect(Collectors.toList());
         return rows(page(courses, r), courses.size());
-    }
-
-    private static List<Map<String, Object>> newest(List<Map<String, Object>> list, String key) {
-        list.sort(Comparator.comparing((Map<String, Object> m) -> String.valueOf(m.get(key))).reversed());
-        return list;
     }
 
     /** The record's keys that it has, stored paths of pictures and pages as addresses on this server. */

@@ -2,6 +2,7 @@
 package standin;
 
 import static standin.StandInServer.fail;
+import static standin.StandInServer.newestFirst;
 import static standin.StandInServer.ok;
 
 import java.math.BigDecimal;
@@ -85,8 +86,7 @@ public class PerformanceApi {
                     rows.add(row);
                 }
             }
-            rows.sort(Comparator.comparing((Map<String, Object> row) -> (String) row.get("orderTime")).reversed());
-            return ok(rows);
+            return ok(newestFirst(rows, "orderTime"));
         }));
         server.api("myFortune/customUserShopNum", r -> period(store, r, Kind.YDL, sales -> {
             List<Map<String, Object>> rows = new ArrayList<>();

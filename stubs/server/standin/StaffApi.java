@@ -2,6 +2,7 @@
 package standin;
 
 import static standin.StandInServer.fail;
+import static standin.StandInServer.newestFirst;
 import static standin.StandInServer.ok;
 import static standin.StandInServer.paged;
 
@@ -156,11 +157,6 @@ public class StaffApi {
             }
         }
         return latest;
-    }
-
-    static List<Map<String, Object>> newestFirst(List<Map<String, Object>> list, String timeKey) {
-        list.sort(Comparator.comparing((Map<String, Object> record) -> Store.text(record.get(timeKey))).reversed());
-        return list;
     }
 
     /** A shop member as the staff screens read it. */

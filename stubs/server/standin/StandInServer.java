@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -213,6 +214,12 @@ public class StandInServer {
         int size = Math.max(1, request.num("pageSize", 10));
         int from = Math.max(0, (request.num("pageNum", 1) - 1) * size);
         return new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + size, list.size())));
+    }
+
+    /** The list sorted by the records' time (text such as "2024-05-20 10:15:00") under the key, the latest first. */
+    public static List<Map<String, Object>> newestFirst(List<Map<String, Object>> list, String timeKey) {
+        list.sort(Comparator.comparing((Map<String, Object> record) -> Store.text(record.get(timeKey))).reversed());
+        return list;
     }
 
     /** A PNG reply of the size, each pixel's colour (0xRRGGBB) from its x and y: the placeholder pictures. */

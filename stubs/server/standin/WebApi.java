@@ -2,6 +2,7 @@
 package standin;
 
 import static standin.StandInServer.fail;
+import static standin.StandInServer.newestFirst;
 import static standin.StandInServer.ok;
 import static standin.StandInServer.page;
 import static standin.StandInServer.paged;
@@ -97,7 +98,7 @@ public class WebApi {
                     activities.add(a);
                 }
             }
-            activities.sort(Comparator.comparing((Map<String, Object> a) -> Store.text(a.get("createTime"))).reversed());
+            newestFirst(activities, "createTime");
             List<Map<String, Object>> shown = new ArrayList<>();
             for (Map<String, Object> a : page(activities, r)) {
                 Map<String, Object> row = new LinkedHashMap<>(a);
@@ -125,8 +126,7 @@ public class WebApi {
                     entries.add(e);
                 }
             }
-            entries.sort(Comparator.comparing((Map<String, Object> e) -> Store.text(e.get("createTime"))).reversed());
-            return rows(page(entries, r), entries.size());
+            return rows(page(newestFirst(entries, "createTime"), r), entries.size());
         });
         server.api("offlineActivityEntry/setActivityVisitState", r -> setEntry(store, r, "visitState"));
         server.api("offlineActivityEntry/setActivityState", r -> setEntry(store, r, "state"));
@@ -222,8 +222,7 @@ public class WebApi {
                 events.add(event(server, store, e, shop));
             }
         }
-        events.sort(Comparator.comparing((Map<String, Object> e) -> Store.text(e.get("createTime"))).reversed());
-        return events;
+        return newestFirst(events, "createTime");
     }
 
     private static Map<String, Object> event(StandInServer server, Store store, Map<String, Object> event, String shop) {
