@@ -191,13 +191,9 @@ public class WebApi {
         return ok(null);
     }
 
-    /** 0 before its start date, 2 after its end date, 1 between. */
+    /** 0 before its start date, 2 after its end date, 1 between: the campaign activities' pubState, counted from 0. */
     private static int state(Map<String, Object> activity) {
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        if (today.compareTo(Store.text(activity.get("startTime"))) < 0) {
-            return 0;
-        }
-        return today.compareTo(Store.text(activity.get("endTime"))) > 0 ? 2 : 1;
+        return ActivityApi.pubState(activity) - 1;
     }
 
     /** The signed-in user's shop. */
