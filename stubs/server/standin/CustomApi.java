@@ -6,7 +6,6 @@ import static standin.StandInServer.newestFirst;
 import static standin.StandInServer.ok;
 import static standin.StandInServer.page;
 
-import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -30,18 +29,14 @@ public class CustomApi {
         Store store = server.store();
         server.api("customUser/customUserOrderNumList", r -> {
             List<Map<String, Object>> customers = customers(store, r);
-            BigDecimal price = BigDecimal.ZERO;
-            int orders = 0;
+            List<Map<String, Object>> orders = new ArrayList<>();
             for (Map<String, Object> c : customers) {
-                for (Map<String, Object> o : paidOrders(store, c, null)) {
-                    orders++;
-                    price = price.add(new BigDecimal(Store.text(o.get("orderPrice"))));
-                }
+                orders.addAll(paidOrders(store, c, null));
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("userNum", customers.size());
-            data.put("orderNum", orders);
-            data.put("priceNum", money(price));
+            data.put("orderNum", orders.size());
+            data.put("priceNum", Store.sum(orders, "orderPrice"));
             return ok(data);
         });
         server.api("customUser/customUserOrderNum", r -> {
@@ -157,16 +152,8 @@ public class CustomApi {
 
     /** Puts <prefix>OrderNum and <prefix>PriceNum of the orders into the row. */
     private static void sums(Map<String, Object> row, String prefix, List<Map<String, Object>> orders) {
-        BigDecimal price = BigDecimal.ZERO;
-        for (Map<String, Object> o : orders) {
-            price = price.add(new BigDecimal(Store.text(o.get("orderPrice"))));
-        }
         row.put(prefix.isEmpty() ? "orderNum" : prefix + "OrderNum", String.valueOf(orders.size()));
-        row.put(prefix.isEmpty() ? "priceNum" : prefix + "PriceNum", money(price));
-    }
-
-    private static String money(BigDecimal price) {
-        return price.setScale(2).toPlainString();
+        row.put(prefix.isEmpty() ? "priceNum" : prefix + "PriceNum", Store.sum(orders, "orderPrice"));
     }
 
     /** The name the staff gave the customer, else the real name, the WeChat nickname or the platform name. */

@@ -4,7 +4,6 @@ package standin;
 import static standin.StandInServer.fail;
 import static standin.StandInServer.ok;
 
-import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -13,6 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 /**
  * The main screen and the Mine tab: the app's latest version and its download, the Mine menu, the
@@ -95,8 +95,7 @@ public class MainApi {
             int userOrderNumToday = 0;
             int vipBuyCount = 0;
             int vipTodayBuyCount = 0;
-            BigDecimal priceNum = BigDecimal.ZERO;
-            BigDecimal priceNumToday = BigDecimal.ZERO;
+            List<Map<String, Object>> paidAll = new ArrayList<>();
             List<Map<String, Object>> customers = CustomApi.customers(store, r);
             for (Map<String, Object> c : customers) {
                 userNumToday += String.valueOf(c.get("createTime")).startsWith(today) ? 1 : 0;
@@ -106,15 +105,12 @@ public class MainApi {
                 Predicate<Map<String, Object>> vip = o -> "1".equals(Store.text(o.get("line"))) && "1".equals(Store.text(o.get("productType")));
                 vipBuyCount += paid.stream().anyMatch(vip) ? 1 : 0;
                 vipTodayBuyCount += paid.stream().anyMatch(vip.and(o -> String.valueOf(o.get("payTime")).startsWith(today))) ? 1 : 0;
-                for (Map<String, Object> o : paid) {
-                    BigDecimal price = new BigDecimal(Store.text(o.get("orderPrice")));
-                    priceNum = priceNum.add(price);
-                    priceNumToday = String.valueOf(o.get("payTime")).startsWith(today) ? priceNumToday.add(price) : priceNumToday;
-                }
+                paidAll.addAll(paid);
             }
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("priceNum", priceNum.setScale(2).toPlainString());
-            data.put("priceNumToday", priceNumToday.setScale(2).toPlainString());
+            data.put("priceNum", Store.sum(paidAll, "orderPrice"));
+            data.put("priceNumToday", Store.sum(paidAll.stream().filter(o -> String.valueOf(o.get("payTime")).startsWith(today))
+                    .collect(Collectors.toList()), "orderPrice"));
             data.put("userNum", String.valueOf(customers.size()));
             data.put("userNumToday", String.valueOf(userNumToday));
             data.put("userOrderNum", String.valueOf(userOrderNum));
@@ -192,17 +188,10 @@ public class MainApi {
     /** Puts <line>AchievementSumStr and <line>TodayAchievementSumStr: the amounts of the sales that count, all and today's. */
     private static void sums(Map<String, Object> data, String line, List<Map<String, Object>> sales, String amount,
                              Predicate<Map<String, Object>> counts) {
-        BigDecimal all = BigDecimal.ZERO;
-        BigDecimal today = BigDecimal.ZERO;
-        for (Map<String, Object> sale : sales) {
-            if (counts.test(sale)) {
-                BigDecimal value = new BigDecimal(Store.text(sale.get(amount)));
-                all = all.add(value);
-                today = SignInApi.number(sale.get("daysAgo")) == 0 ? today.add(value) : today;
-            }
-        }
-        data.put(line + "AchievementSumStr", all.setScale(2).toPlainString());
-        data.put(line + "TodayAchievementSumStr", today.setScale(2).toPlainString());
+        List<Map<String, Object>> counted = sales.stream().filter(counts).collect(Collectors.toList());
+        data.put(line + "AchievementSumStr", Store.sum(counted, amount));
+        data.put(line + "TodayAchievementSumStr", Store.sum(counted.stream().filter(s -> SignInApi.number(s.get("daysAgo")) == 0)
+                .collect(Collectors.toList()), amount));
     }
 
     /** 1.2.10 after 1.2.9. */

@@ -313,11 +313,7 @@ public class PerformanceApi {
     }
 
     private static String sum(List<Map<String, Object>> sales, Kind kind) {
-        BigDecimal sum = BigDecimal.ZERO;
-        for (Map<String, Object> sale : sales) {
-            sum = sum.add(new BigDecimal(Store.text(sale.get(kind.amount))));
-        }
-        return sum.setScale(2).toPlainString();
+        return Store.sum(sales, kind.amount);
     }
 
     /** The rows, the largest amount first. */

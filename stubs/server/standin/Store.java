@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -108,6 +109,15 @@ public class Store {
             return String.valueOf(((Double) value).longValue());
         }
         return value == null ? null : String.valueOf(value);
+    }
+
+    /** The records' amounts under the key added up, as text with two decimals ("0.00" for none). */
+    public static String sum(List<Map<String, Object>> records, String amountKey) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Map<String, Object> record : records) {
+            sum = sum.add(new BigDecimal(text(record.get(amountKey))));
+        }
+        return sum.setScale(2).toPlainString();
     }
 
     /** Whether two values are the same as text. */
