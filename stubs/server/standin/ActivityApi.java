@@ -31,7 +31,7 @@ public class ActivityApi {
         server.api("activity/list", request -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             int pubState = request.num("pubState", 0);
-            for (Map<String, Object> activity : store.list("activities", "clerkNoPrefix", request.user().get("clerkNoPrefix"))) {
+            for (Map<String, Object> activity : store.list("activities", "clerkNoPrefix", request.shop())) {
                 if (!Store.same(activity.get("sysStatus"), 0) && Store.same(activity.get("state"), request.str("state"))
                         && (pubState == 0 || pubState(activity) == pubState)) {
                     Map<String, Object> row = new LinkedHashMap<>(activity);
@@ -43,7 +43,7 @@ public class ActivityApi {
         });
         server.api("activity/save", request -> {
             Map<String, Object> user = request.user();
-            if (SignInApi.number(user.get("isClerk")) != 0) {
+            if (request.role() != 0) {
                 return fail("只有店长可以编辑活动");
             }
             Map<String, Object> changes = new LinkedHashMap<>();
@@ -65,7 +65,7 @@ public class ActivityApi {
                 if (store.find("activityTypes", "id", request.str("id")) == null) {
                     return fail("活动不存在");
                 }
-                changes.put("clerkNoPrefix", user.get("clerkNoPrefix"));
+                changes.put("clerkNoPrefix", request.shop());
                 changes.put("state", 1);
                 changes.put("sysStatus", 1);
                 changes.put("clickCount", 0);
@@ -88,7 +88,7 @@ public class ActivityApi {
             return ok(null);
         });
         server.api("activity/publish", request -> {
-            if (SignInApi.number(request.user().get("isClerk")) != 0) {
+            if (request.role() != 0) {
                 return fail("只有店长可以发布活动");
             }
             Map<String, Object> activity = find(store, request);
@@ -116,7 +116,7 @@ public class ActivityApi {
     /** The activity with the request's id in the user's shop, or null. */
     private static Map<String, Object> find(Store store, Request request) {
         Map<String, Object> activity = store.find("activities", "id", request.str("id"));
-        return activity != null && Store.same(activity.get("clerkNoPrefix"), request.user().get("clerkNoPrefix")) ? activity : null;
+        return activity != null && Store.same(activity.get("clerkNoPrefix"), request.shop()) ? activity : null;
     }
 
     /** 1 not started, 2 running, 3 ended, from the date part of startTime and endTime. */

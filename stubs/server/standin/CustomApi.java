@@ -99,7 +99,7 @@ public class CustomApi {
      */
     static List<Map<String, Object>> customers(Store store, Request r) {
         Map<String, Object> user = r.user();
-        boolean manager = "0".equals(Store.text(user.get("isClerk")));
+        boolean manager = r.role() == 0;
         String type = r.str("type");
         String from = r.str("startTime");
         String to = r.str("endTime");

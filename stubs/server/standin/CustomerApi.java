@@ -25,8 +25,8 @@ public class CustomerApi {
         server.api("user/getAndLockCustomer", request -> {
             Map<String, Object> user = request.user();
             List<Map<String, Object>> found = new ArrayList<>();
-            for (Map<String, Object> customer : store.list("customers", "clerkNoPrefix", user.get("clerkNoPrefix"))) {
-                boolean mine = SignInApi.number(user.get("isClerk")) >= 2 ? Store.same(customer.get("pushId"), user.get("id"))
+            for (Map<String, Object> customer : store.list("customers", "clerkNoPrefix", request.shop())) {
+                boolean mine = request.role() >= 2 ? Store.same(customer.get("pushId"), user.get("id"))
                         : !"0".equals(request.str("myTab")) || Store.same(customer.get("belongClerkId"), user.get("id"));
                 String tab = request.str("tab");
                 if (mine && (tab == null || tab.isEmpty() || Store.same(customer.get("locked"), tab))) {
@@ -41,7 +41,7 @@ public class CustomerApi {
         });
         server.api("user/userDetailAndOrderList", request -> {
             Map<String, Object> customer = store.find("customers", "id", request.str("id"));
-            if (customer == null || !Store.same(customer.get("clerkNoPrefix"), request.user().get("clerkNoPrefix"))) {
+            if (customer == null || !Store.same(customer.get("clerkNoPrefix"), request.shop())) {
                 return fail("客户不存在");
             }
             List<Map<String, Object>> orders = store.list("orders", "customerId", customer.get("id"));
@@ -54,7 +54,7 @@ public class CustomerApi {
             String state = request.str("state");
             String keyword = request.str("keyword");
             List<Map<String, Object>> found = new ArrayList<>();
-            for (Map<String, Object> order : store.list("orders", "shopCode", request.user().get("clerkNoPrefix"))) {
+            for (Map<String, Object> order : store.list("orders", "shopCode", request.shop())) {
                 if ((state == null || state.isEmpty() || Store.same(order.get("state"), state)) && (keyword == null
                         || (order.get("realName") + " " + order.get("userPhone") + " " + order.get("id")).contains(keyword))) {
                     found.add(order);

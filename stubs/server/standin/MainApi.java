@@ -69,17 +69,17 @@ public class MainApi {
             return ok(data);
         });
         server.api("activity/statistics", r -> {
-            boolean manager = SignInApi.number(r.user().get("isClerk")) == 0;
-            List<Map<String, Object>> campaigns = manager ? store.list("achievements", "clerkNoPrefix", r.user().get("clerkNoPrefix"))
+            boolean manager = r.role() == 0;
+            List<Map<String, Object>> campaigns = manager ? store.list("achievements", "clerkNoPrefix", r.shop())
                     : store.list("achievements", "clerkNo", r.user().get("clerkNo"));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("lookNumStatistics", String.valueOf(campaigns.stream().mapToInt(a -> SignInApi.number(a.get("lookNum"))).sum()));
             data.put("peopleNumStatistics", String.valueOf(campaigns.stream().mapToInt(a -> SignInApi.number(a.get("peopleNum"))).sum()));
             data.put("shareNumStatistics", String.valueOf(campaigns.stream().mapToInt(a -> SignInApi.number(a.get("shareNum"))).sum()));
             // the role's customers (a manager's shop's, a clerk's own, a promoter's pushed) and those of them locked (锁客)
-            String owner = SignInApi.number(r.user().get("isClerk")) >= 2 ? "pushId" : "belongClerkId";
+            String owner = r.role() >= 2 ? "pushId" : "belongClerkId";
             List<Map<String, Object>> customers = new ArrayList<>();
-            for (Map<String, Object> c : store.list("customers", "clerkNoPrefix", r.user().get("clerkNoPrefix"))) {
+            for (Map<String, Object> c : store.list("customers", "clerkNoPrefix", r.shop())) {
                 if (manager || Store.same(c.get(owner), r.user().get("id"))) {
                     customers.add(c);
                 }
@@ -181,7 +181,7 @@ public class MainApi {
 
     /** The sales of the collection that are the role's: a manager's shop's, the others' own. */
     private static List<Map<String, Object>> sales(Store store, Request r, String collection) {
-        return SignInApi.number(r.user().get("isClerk")) == 0 ? store.list(collection, "shopCode", r.user().get("clerkNoPrefix"))
+        return r.role() == 0 ? store.list(collection, "shopCode", r.shop())
                 : store.list(collection, "sellerId", r.userId());
     }
 

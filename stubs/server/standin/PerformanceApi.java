@@ -269,7 +269,7 @@ public class PerformanceApi {
     private static List<Map<String, Object>> sales(Store store, Request r, Kind kind) {
         List<Map<String, Object>> sales = new ArrayList<>();
         for (Map<String, Object> record : r.num("userType", 1) == 2
-                ? store.list(kind.collection, "shopCode", r.user().get("clerkNoPrefix"))
+                ? store.list(kind.collection, "shopCode", r.shop())
                 : store.list(kind.collection, "sellerId", r.userId())) {
             Map<String, Object> sale = new LinkedHashMap<>(record);
             String date = day(sale).toString();
@@ -291,7 +291,7 @@ public class PerformanceApi {
 
     /** The role's staff: the user alone (userType 1) or everyone of the user's shop (2). */
     private static List<Map<String, Object>> staff(Store store, Request r) {
-        return r.num("userType", 1) == 2 ? store.list("users", "clerkNoPrefix", r.user().get("clerkNoPrefix")) : List.of(r.user());
+        return r.num("userType", 1) == 2 ? store.list("users", "clerkNoPrefix", r.shop()) : List.of(r.user());
     }
 
     private static List<Map<String, Object>> ofSeller(List<Map<String, Object>> sales, Map<String, Object> user) {

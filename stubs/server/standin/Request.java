@@ -95,4 +95,14 @@ public class Request {
     public String userId() {
         return user == null ? null : Store.text(user.get("id"));
     }
+
+    /** The signed-in user's shop (clerkNoPrefix) as text, or null. */
+    public String shop() {
+        return user == null ? null : Store.text(user.get("clerkNoPrefix"));
+    }
+
+    /** The signed-in user's role (isClerk): 0 the shop's manager, 1 a clerk, 2 a promoter. */
+    public int role() {
+        return SignInApi.number(user.get("isClerk"));
+    }
 }

@@ -56,7 +56,7 @@ public class StaffApi {
             return ok(paged(groups, request));
         });
         server.api("shop/listClerkDepart", request -> ok(newestFirst(store.list("departs", "shopCode",
-                request.user().get("clerkNoPrefix")), "createTime")));
+                request.shop()), "createTime")));
         server.api("shop/clerkDepartExamine", request -> {
             Map<String, Object> depart = store.find("departs", "id", request.str("id"));
             if (depart == null || !"0".equals(Store.text(depart.get("status")))) {
@@ -111,14 +111,14 @@ public class StaffApi {
                 application.put(key, request.str(key));
             }
             application.put("realName", user.get("realName"));
-            application.put("shopCode", user.get("clerkNoPrefix"));
+            application.put("shopCode", request.shop());
             application.put("status", "0");
             application.put("sysCreated", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new Date()));
             store.insert("promotions", application);
             return ok(null);
         });
         server.api("promotionType/list", request -> ok(newestFirst(store.list("promotions", "shopCode",
-                request.user().get("clerkNoPrefix")), "sysCreated")));
+                request.shop()), "sysCreated")));
         server.api("promotionType/update", request -> {
             Map<String, Object> application = store.find("promotions", "id", request.str("id"));
             if (application == null || !"0".equals(application.get("status"))) {

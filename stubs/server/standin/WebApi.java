@@ -93,7 +93,7 @@ public class WebApi {
 
         server.api("offlineActivityEntry/activityList", r -> {
             List<Map<String, Object>> activities = new ArrayList<>();
-            for (Map<String, Object> a : store.list("offlineActivities", "shopCode", r.user().get("clerkNoPrefix"))) {
+            for (Map<String, Object> a : store.list("offlineActivities", "shopCode", r.shop())) {
                 if (state(a) == r.num("state", -1)) {
                     activities.add(a);
                 }
@@ -136,26 +136,26 @@ public class WebApi {
             if (event == null) {
                 return fail("活动不存在");
             }
-            return ok(event(server, store, event, shop(r)));
+            return ok(event(server, store, event, r.shop()));
         });
-        server.api("onlineEventInfo/queryList", r -> ok(paged(events(server, store, shop(r), false, -1), r)));
-        server.api("onlineEventInfo/shopEventList", r -> ok(paged(events(server, store, shop(r), true, -1), r)));
-        server.api("onlineEventInfo/clerkEventList", r -> ok(paged(events(server, store, shop(r), true,
+        server.api("onlineEventInfo/queryList", r -> ok(paged(events(server, store, r.shop(), false, -1), r)));
+        server.api("onlineEventInfo/shopEventList", r -> ok(paged(events(server, store, r.shop(), true, -1), r)));
+        server.api("onlineEventInfo/clerkEventList", r -> ok(paged(events(server, store, r.shop(), true,
                 r.num("progressStatus", -1)), r)));
         server.api("onlineEventInfo/join", r -> {
             Map<String, Object> event = store.find("onlineEvents", "id", r.str("id"));
             if (event == null || state(event) == 2) {
                 return fail("活动已结束");
             }
-            if (joined(store, event, shop(r))) {
+            if (joined(store, event, r.shop())) {
                 return fail("门店已参与该活动");
             }
-            store.insert("onlineJoins", Map.of("eventId", Store.text(event.get("id")), "shopCode", shop(r)));
+            store.insert("onlineJoins", Map.of("eventId", Store.text(event.get("id")), "shopCode", r.shop()));
             return ok(null);
         });
         server.api("onlineEventInfo/cancleJoin", r -> {
             for (Map<String, Object> j : store.list("onlineJoins", "eventId", r.str("id"))) {
-                if (Store.same(j.get("shopCode"), shop(r))) {
+                if (Store.same(j.get("shopCode"), r.shop())) {
                     store.remove("onlineJoins", j.get("id"));
                     return ok(null);
                 }
@@ -177,7 +177,7 @@ public class WebApi {
     /** The customer with the request's id, if the signed-in staff member's shop serves them. */
     private static Map<String, Object> customer(Store store, Request r) {
         Map<String, Object> customer = store.find("customUser", "id", r.str("id"));
-        String prefix = Store.text(r.user().get("clerkNoPrefix"));
+        String prefix = r.shop();
         return customer == null || prefix == null || prefix.isEmpty() || !Store.text(customer.get("clerkNo")).startsWith(prefix)
                 ? null : customer;
     }
@@ -194,11 +194,6 @@ public class WebApi {
     /** 0 before its start date, 2 after its end date, 1 between: the campaign activities' pubState, counted from 0. */
     private static int state(Map<String, Object> activity) {
         return ActivityApi.pubState(activity) - 1;
-    }
-
-    /** The signed-in user's shop. */
-    private static String shop(Request r) {
-        return Store.text(r.user().get("clerkNoPrefix"));
     }
 
     private static boolean joined(Store store, Map<String, Object> event, String shop) {
