@@ -101,8 +101,6 @@ public class CustomApi {
         Map<String, Object> user = r.user();
         boolean manager = r.role() == 0;
         String type = r.str("type");
-        String from = r.str("startTime");
-        String to = r.str("endTime");
         String key = r.str("searchKey");
         String timeField = "2".equals(r.str("timeType")) ? "bindTime" : "createTime";
         List<Map<String, Object>> found = new ArrayList<>();
@@ -125,9 +123,7 @@ public class CustomApi {
             if (r.str("userVip") != null && vip != "1".equals(r.str("userVip"))) {
                 continue;
             }
-            String day = c.get(timeField) == null ? "" : Store.text(c.get(timeField));
-            day = day.length() > 10 ? day.substring(0, 10) : day;
-            if (from != null && (day.isEmpty() || day.compareTo(from) < 0) || to != null && (day.isEmpty() || day.compareTo(to) > 0)) {
+            if (!r.inPeriod(Store.text(c.get(timeField)))) {
                 continue;
             }
             if (key != null && !(text(c, "name") + text(c, "nickname") + text(c, "realName") + text(c, "remarkName") + text(c, "phone")).contains(key)) {

@@ -86,6 +86,17 @@ public class Request {
         }
     }
 
+    /**
+     * Whether the day (yyyy-MM-dd, or a time that begins with it) lies between the startTime and
+     * endTime parameters, each bound optional; a missing day lies outside any bound.
+     */
+    public boolean inPeriod(String day) {
+        String from = str("startTime");
+        String to = str("endTime");
+        String date = day == null ? "" : day.length() > 10 ? day.substring(0, 10) : day;
+        return (from == null || !date.isEmpty() && date.compareTo(from) >= 0) && (to == null || !date.isEmpty() && date.compareTo(to) <= 0);
+    }
+
     /** The signed-in user's record, or null. */
     public Map<String, Object> user() {
         return user;

@@ -132,14 +132,11 @@ public class StaffApi {
     private static void registerAchievements(StandInServer server, Store store) {
         server.api("activity/achievementPage", request -> {
             List<Map<String, Object>> rows = new ArrayList<>();
-            String from = request.str("startTime");
-            String to = request.str("endTime");
             String name = request.str("name");
             for (Map<String, Object> row : store.list("achievements", "clerkNoPrefix", request.str("clerkNoPrefix"))) {
-                String day = Store.text(row.get("startTime"));
                 // a manager sees the whole shop, clerks and promoters their own campaigns
                 if ((request.num("isClerk", 2) == 0 || Store.same(row.get("clerkNo"), request.user().get("clerkNo")))
-                        && (from == null || day.compareTo(from) >= 0) && (to == null || day.compareTo(to) <= 0)
+                        && request.inPeriod(Store.text(row.get("startTime")))
                         && (name == null || Store.text(row.get("name")).contains(name))) {
                     rows.add(row);
                 }
