@@ -4,7 +4,6 @@ package standin;
 import static standin.StandInServer.fail;
 import static standin.StandInServer.newestFirst;
 import static standin.StandInServer.ok;
-import static standin.StandInServer.page;
 import static standin.StandInServer.paged;
 import static standin.StandInServer.rows;
 
@@ -66,7 +65,7 @@ public class HomeProductApi {
 
         server.book("news/newsPageInfo", r -> {
             List<Map<String, Object>> news = newestFirst(store.list("news"), "publishTime");
-            return rows(page(news, r), news.size());
+            return rows(news, r);
         });
         server.book("course/cates", r -> {
             Map<String, Object> reply = new LinkedHashMap<>();
@@ -84,7 +83,7 @@ public class HomeProductApi {
         server.book("exam/examPageInfo", r -> {
             List<Map<String, Object>> exams = store.list("exams").stream()
                     .map(e -> fields(server, e, "id", "name", "price", "discountPrice", "headImg")).collect(Collectors.toList());
-            return rows(page(exams, r), exams.size());
+            return rows(exams, r);
         });
     }
 
@@ -96,7 +95,7 @@ public class HomeProductApi {
     private static Map<String, Object> courses(StandInServer server, Store store, Predicate<Map<String, Object>> filter, Request r) {
         List<Map<String, Object>> courses = newestFirst(store.list("courses").stream().filter(filter).collect(Collectors.toList()), "createTime")
                 .stream().map(c -> fields(server, c, c.keySet().toArray(new String[0]))).collect(Collectors.toList());
-        return rows(page(courses, r), courses.size());
+        return rows(courses, r);
     }
 
     /** The record's keys that it has, stored paths of pictures and pages as addresses on this server. */

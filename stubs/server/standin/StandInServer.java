@@ -199,13 +199,13 @@ public class StandInServer {
         return reply;
     }
 
-    /** A /book/ list reply: {"code":200,"msg":..,"rows":[..],"total":n}. */
-    public static Map<String, Object> rows(List<?> rows, int total) {
+    /** A /book/ list reply: {"code":200,"msg":..,"rows":[the page],"total":n}. */
+    public static Map<String, Object> rows(List<?> list, Request request) {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("code", 200);
         reply.put("msg", "查询成功");
-        reply.put("rows", rows);
-        reply.put("total", total);
+        reply.put("rows", page(list, request));
+        reply.put("total", list.size());
         return reply;
     }
 

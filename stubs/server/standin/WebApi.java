@@ -4,7 +4,6 @@ package standin;
 import static standin.StandInServer.fail;
 import static standin.StandInServer.newestFirst;
 import static standin.StandInServer.ok;
-import static standin.StandInServer.page;
 import static standin.StandInServer.paged;
 import static standin.StandInServer.rows;
 
@@ -95,17 +94,12 @@ public class WebApi {
             List<Map<String, Object>> activities = new ArrayList<>();
             for (Map<String, Object> a : store.list("offlineActivities", "shopCode", r.shop())) {
                 if (state(a) == r.num("state", -1)) {
-                    activities.add(a);
+                    Map<String, Object> row = new LinkedHashMap<>(a);
+                    row.put("coverImg", server.url(a.get("coverImg")));
+                    activities.add(row);
                 }
             }
-            newestFirst(activities, "createTime");
-            List<Map<String, Object>> shown = new ArrayList<>();
-            for (Map<String, Object> a : page(activities, r)) {
-                Map<String, Object> row = new LinkedHashMap<>(a);
-                row.put("coverImg", server.url(a.get("coverImg")));
-                shown.add(row);
-            }
-            return rows(shown, activities.size());
+            return rows(newestFirst(activities, "createTime"), r);
         });
         server.api("offlineActivityEntry/activityDetail", r -> {
             Map<String, Object> activity = store.find("offlineActivities", "id", r.str("activityId"));
@@ -126,7 +120,7 @@ public class WebApi {
                     entries.add(e);
                 }
             }
-            return rows(page(newestFirst(entries, "createTime"), r), entries.size());
+            return rows(newestFirst(entries, "createTime"), r);
         });
         server.api("offlineActivityEntry/setActivityVisitState", r -> setEntry(store, r, "visitState"));
         server.api("offlineActivityEntry/setActivityState", r -> setEntry(store, r, "state"));
