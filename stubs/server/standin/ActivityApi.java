@@ -2,19 +2,16 @@
 package standin;
 
 import static standin.StandInServer.fail;
+import static standin.StandInServer.newestFirst;
 import static standin.StandInServer.ok;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import javax.imageio.ImageIO;
 
 /**
  * Campaign activities of a shop: activity/selectList (the templates, "activityTypes"),
@@ -34,7 +31,7 @@ public class ActivityApi {
         server.api("activity/list", request -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             int pubState = request.num("pubState", 0);
-            for (Map<String, Object> activity : store.list("activities", "clerkNoPrefix", request.user().get("clerkNoPrefix"))) {
+            for (Map<String, Object> activity : store.list("activities", "clerkNoPrefix", request.shop())) {
                 if (!Store.same(activity.get("sysStatus"), 0) && Store.same(activity.get("state"), request.str("state"))
                         && (pubState == 0 || pubState(activity) == pubState)) {
                     Map<String, Object> row = new LinkedHashMap<>(activity);
@@ -42,12 +39,11 @@ public class ActivityApi {
                     rows.add(row);
                 }
             }
-            rows.sort(Comparator.comparing((Map<String, Object> a) -> Store.text(a.get("sysUpdated"))).reversed());
-            return ok(rows);
+            return ok(newestFirst(rows, "sysUpdated"));
         });
         server.api("activity/save", request -> {
             Map<String, Object> user = request.user();
-            if (SignInApi.number(user.get("isClerk")) != 0) {
+            if (request.role() != 0) {
                 return fail("只有店长可以编辑活动");
             }
             Map<String, Object> changes = new LinkedHashMap<>();
@@ -69,7 +65,7 @@ public class ActivityApi {
                 if (store.find("activityTypes", "id", request.str("id")) == null) {
                     return fail("活动不存在");
                 }
-                changes.put("clerkNoPrefix", user.get("clerkNoPrefix"));
+                changes.put("clerkNoPrefix", request.shop());
                 changes.put("state", 1);
                 changes.put("sysStatus", 1);
                 changes.put("clickCount", 0);
@@ -92,7 +88,7 @@ public class ActivityApi {
             return ok(null);
         });
         server.api("activity/publish", request -> {
-            if (SignInApi.number(request.user().get("isClerk")) != 0) {
+            if (request.role() != 0) {
                 return fail("只有店长可以发布活动");
             }
             Map<String, Object> activity = find(store, request);
@@ -112,23 +108,15 @@ public class ActivityApi {
                     && store.find("activityTypes", "id", request.str("activityId")) == null)) {
                 return fail("二维码不存在");
             }
-            BufferedImage code = new BufferedImage(160, 160, BufferedImage.TYPE_INT_RGB);
             int colour = "1".equals(request.str("type")) ? 0x3B7BDF : 0xE0A43A;
-            for (int y = 0; y < 160; y++) {
-                for (int x = 0; x < 160; x++) {
-                    code.setRGB(x, y, (x / 20 + y / 20) % 2 == 0 ? colour : 0xFFFFFF);
-                }
-            }
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(code, "png", png);
-            return new StandInServer.Raw(png.toByteArray(), "image/png");
+            return StandInServer.png(160, 160, (x, y) -> (x / 20 + y / 20) % 2 == 0 ? colour : 0xFFFFFF);
         });
     }
 
     /** The activity with the request's id in the user's shop, or null. */
     private static Map<String, Object> find(Store store, Request request) {
         Map<String, Object> activity = store.find("activities", "id", request.str("id"));
-        return activity != null && Store.same(activity.get("clerkNoPrefix"), request.user().get("clerkNoPrefix")) ? activity : null;
+        return activity != null && Store.same(activity.get("clerkNoPrefix"), request.shop()) ? activity : null;
     }
 
     /** 1 not started, 2 running, 3 ended, from the date part of startTime and endTime. */

@@ -2,10 +2,10 @@
 package standin;
 
 import static standin.StandInServer.fail;
+import static standin.StandInServer.newestFirst;
 import static standin.StandInServer.ok;
 import static standin.StandInServer.page;
 
-import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -29,18 +29,14 @@ public class CustomApi {
         Store store = server.store();
         server.api("customUser/customUserOrderNumList", r -> {
             List<Map<String, Object>> customers = customers(store, r);
-            BigDecimal price = BigDecimal.ZERO;
-            int orders = 0;
+            List<Map<String, Object>> orders = new ArrayList<>();
             for (Map<String, Object> c : customers) {
-                for (Map<String, Object> o : paidOrders(store, c, null)) {
-                    orders++;
-                    price = price.add(new BigDecimal(Store.text(o.get("orderPrice"))));
-                }
+                orders.addAll(paidOrders(store, c, null));
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("userNum", customers.size());
-            data.put("orderNum", orders);
-            data.put("priceNum", money(price));
+            data.put("orderNum", orders.size());
+            data.put("priceNum", Store.sum(orders, "orderPrice"));
             return ok(data);
         });
         server.api("customUser/customUserOrderNum", r -> {
@@ -72,14 +68,9 @@ public class CustomApi {
                     orders.add(o);
                 }
             }
-            orders.sort(Comparator.comparing((Map<String, Object> o) -> Store.text(o.get("orderTime"))).reversed());
-            return ok(orders);
+            return ok(newestFirst(orders, "orderTime"));
         });
-        server.api("userMemorandum/list", r -> {
-            List<Map<String, Object>> memos = store.list(MEMOS, "userId", r.str("userId"));
-            memos.sort(Comparator.comparing((Map<String, Object> m) -> Store.text(m.get("createTime"))).reversed());
-            return ok(memos);
-        });
+        server.api("userMemorandum/list", r -> ok(newestFirst(store.list(MEMOS, "userId", r.str("userId")), "createTime")));
         server.api("userMemorandum/save", r -> {
             if (store.find(CUSTOMERS, "id", r.str("userId")) == null) {
                 return fail("客户不存在");
@@ -108,10 +99,8 @@ public class CustomApi {
      */
     static List<Map<String, Object>> customers(Store store, Request r) {
         Map<String, Object> user = r.user();
-        boolean manager = "0".equals(Store.text(user.get("isClerk")));
+        boolean manager = r.role() == 0;
         String type = r.str("type");
-        String from = r.str("startTime");
-        String to = r.str("endTime");
         String key = r.str("searchKey");
         String timeField = "2".equals(r.str("timeType")) ? "bindTime" : "createTime";
         List<Map<String, Object>> found = new ArrayList<>();
@@ -134,9 +123,7 @@ public class CustomApi {
             if (r.str("userVip") != null && vip != "1".equals(r.str("userVip"))) {
                 continue;
             }
-            String day = c.get(timeField) == null ? "" : Store.text(c.get(timeField));
-            day = day.length() > 10 ? day.substring(0, 10) : day;
-            if (from != null && (day.isEmpty() || day.compareTo(from) < 0) || to != null && (day.isEmpty() || day.compareTo(to) > 0)) {
+            if (!r.inPeriod(Store.text(c.get(timeField)))) {
                 continue;
             }
             if (key != null && !(text(c, "name") + text(c, "nickname") + text(c, "realName") + text(c, "remarkName") + text(c, "phone")).contains(key)) {
@@ -161,16 +148,8 @@ public class CustomApi {
 
     /** Puts <prefix>OrderNum and <prefix>PriceNum of the orders into the row. */
     private static void sums(Map<String, Object> row, String prefix, List<Map<String, Object>> orders) {
-        BigDecimal price = BigDecimal.ZERO;
-        for (Map<String, Object> o : orders) {
-            price = price.add(new BigDecimal(Store.text(o.get("orderPrice"))));
-        }
         row.put(prefix.isEmpty() ? "orderNum" : prefix + "OrderNum", String.valueOf(orders.size()));
-        row.put(prefix.isEmpty() ? "priceNum" : prefix + "PriceNum", money(price));
-    }
-
-    private static String money(BigDecimal price) {
-        return price.setScale(2).toPlainString();
+        row.put(prefix.isEmpty() ? "priceNum" : prefix + "PriceNum", Store.sum(orders, "orderPrice"));
     }
 
     /** The name the staff gave the customer, else the real name, the WeChat nickname or the platform name. */

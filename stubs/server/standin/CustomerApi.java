@@ -2,12 +2,12 @@
 package standin;
 
 import static standin.StandInServer.fail;
+import static standin.StandInServer.newestFirst;
 import static standin.StandInServer.ok;
 import static standin.StandInServer.page;
 import static standin.StandInServer.paged;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,23 +20,20 @@ import java.util.Map;
  * shop and role are the signed-in user's.
  */
 public class CustomerApi {
-    private static final Comparator<Map<String, Object>> NEWEST =
-            Comparator.comparing((Map<String, Object> r) -> Store.text(r.get("sysCreated"))).reversed();
-
     static void register(StandInServer server) {
         Store store = server.store();
         server.api("user/getAndLockCustomer", request -> {
             Map<String, Object> user = request.user();
             List<Map<String, Object>> found = new ArrayList<>();
-            for (Map<String, Object> customer : store.list("customers", "clerkNoPrefix", user.get("clerkNoPrefix"))) {
-                boolean mine = SignInApi.number(user.get("isClerk")) >= 2 ? Store.same(customer.get("pushId"), user.get("id"))
+            for (Map<String, Object> customer : store.list("customers", "clerkNoPrefix", request.shop())) {
+                boolean mine = request.role() >= 2 ? Store.same(customer.get("pushId"), user.get("id"))
                         : !"0".equals(request.str("myTab")) || Store.same(customer.get("belongClerkId"), user.get("id"));
                 String tab = request.str("tab");
                 if (mine && (tab == null || tab.isEmpty() || Store.same(customer.get("locked"), tab))) {
                     found.add(customer);
                 }
             }
-            found.sort(NEWEST);
+            newestFirst(found, "sysCreated");
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("total", found.size());
             data.put("items", page(found, request));
@@ -44,11 +41,11 @@ public class CustomerApi {
         });
         server.api("user/userDetailAndOrderList", request -> {
             Map<String, Object> customer = store.find("customers", "id", request.str("id"));
-            if (customer == null || !Store.same(customer.get("clerkNoPrefix"), request.user().get("clerkNoPrefix"))) {
+            if (customer == null || !Store.same(customer.get("clerkNoPrefix"), request.shop())) {
                 return fail("客户不存在");
             }
             List<Map<String, Object>> orders = store.list("orders", "customerId", customer.get("id"));
-            orders.sort(NEWEST);
+            newestFirst(orders, "sysCreated");
             Map<String, Object> data = new LinkedHashMap<>(customer);
             data.put("orderList", page(orders, request));
             return ok(data);
@@ -57,13 +54,13 @@ public class CustomerApi {
             String state = request.str("state");
             String keyword = request.str("keyword");
             List<Map<String, Object>> found = new ArrayList<>();
-            for (Map<String, Object> order : store.list("orders", "shopCode", request.user().get("clerkNoPrefix"))) {
+            for (Map<String, Object> order : store.list("orders", "shopCode", request.shop())) {
                 if ((state == null || state.isEmpty() || Store.same(order.get("state"), state)) && (keyword == null
                         || (order.get("realName") + " " + order.get("userPhone") + " " + order.get("id")).contains(keyword))) {
                     found.add(order);
                 }
             }
-            found.sort(NEWEST);
+            newestFirst(found, "sysCreated");
             return ok(paged(found, request));
         });
     }

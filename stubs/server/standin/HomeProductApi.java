@@ -2,23 +2,19 @@
 package standin;
 
 import static standin.StandInServer.fail;
+import static standin.StandInServer.newestFirst;
 import static standin.StandInServer.ok;
-import static standin.StandInServer.page;
 import static standin.StandInServer.paged;
 import static standin.StandInServer.rows;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
-import javax.imageio.ImageIO;
 
 /**
  * The home and product tabs: banners, home menu, products (filtered by category, label, company
@@ -43,7 +39,7 @@ public class HomeProductApi {
         });
         server.api("sysConfig/androidAppUpConfig", r -> ok(store.list("sysConfigs")));
         server.api("hpNotice/countNotice", r -> ok(store.list("notices", "userId", r.userId()).stream().filter(n -> !Boolean.TRUE.equals(n.get("read"))).count()));
-        server.api("poster/getGuestPoster", r -> ok(store.list("posters").stream().map(p -> url(server, p.get("img"))).collect(Collectors.toList())));
+        server.api("poster/getGuestPoster", r -> ok(store.list("posters").stream().map(p -> server.url(p.get("img"))).collect(Collectors.toList())));
         server.api("insureProduct/getLatestUseInsure", r -> ok(products(store, p -> true).stream().limit(10)
                 .map(p -> fields(server, p, "id", "insureName", "advantage", "createTime", "linkUrl", "caseCode")).collect(Collectors.toList())));
         server.api("insureProduct/getInsureUrl", r -> {
@@ -51,7 +47,7 @@ public class HomeProductApi {
             if (product == null) {
                 return fail("产品不存在");
             }
-            return ok(url(server, product.get("linkUrl")) + "?userId=" + r.str("userId"));
+            return ok(server.url(product.get("linkUrl")) + "?userId=" + r.str("userId"));
         });
         server.api("insureProduct/queryCategoryList", r -> ok(store.list("productCategories")));
         server.api("insureProduct/queryProductLabelList", r -> ok(store.list("productLabels")));
@@ -63,21 +59,13 @@ public class HomeProductApi {
                 && (contains(p.get("insureName"), r.str("name")) || contains(p.get("selfInsureName"), r.str("name"))))
                 .stream().map(p -> fields(server, p, p.keySet().toArray(new String[0]))).collect(Collectors.toList()), r)));
         server.openApi("img/{name}", r -> {
-            BufferedImage image = new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB);
             int colour = 0xF3D9C4 ^ (r.rest().hashCode() & 0x3F3F3F);
-            for (int y = 0; y < image.getHeight(); y++) {
-                for (int x = 0; x < image.getWidth(); x++) {
-                    image.setRGB(x, y, colour);
-                }
-            }
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", png);
-            return new StandInServer.Raw(png.toByteArray(), "image/png");
+            return StandInServer.png(120, 80, (x, y) -> colour);
         });
 
         server.book("news/newsPageInfo", r -> {
-            List<Map<String, Object>> news = newest(store.list("news"), "publishTime");
-            return rows(page(news, r), news.size());
+            List<Map<String, Object>> news = newestFirst(store.list("news"), "publishTime");
+            return rows(news, r);
         });
         server.book("course/cates", r -> {
             Map<String, Object> reply = new LinkedHashMap<>();
@@ -95,24 +83,19 @@ public class HomeProductApi {
         server.book("exam/examPageInfo", r -> {
             List<Map<String, Object>> exams = store.list("exams").stream()
                     .map(e -> fields(server, e, "id", "name", "price", "discountPrice", "headImg")).collect(Collectors.toList());
-            return rows(page(exams, r), exams.size());
+            return rows(exams, r);
         });
     }
 
     /** The products that pass the filter, newest first. */
     private static List<Map<String, Object>> products(Store store, Predicate<Map<String, Object>> filter) {
-        return newest(store.list("products").stream().filter(filter).collect(Collectors.toList()), "createTime");
+        return newestFirst(store.list("products").stream().filter(filter).collect(Collectors.toList()), "createTime");
     }
 
     private static Map<String, Object> courses(StandInServer server, Store store, Predicate<Map<String, Object>> filter, Request r) {
-        List<Map<String, Object>> courses = newest(store.list("courses").stream().filter(filter).collect(Collectors.toList()), "createTime")
+        List<Map<String, Object>> courses = newestFirst(store.list("courses").stream().filter(filter).collect(Collectors.toList()), "createTime")
                 .stream().map(c -> fields(server, c, c.keySet().toArray(new String[0]))).collect(Collectors.toList());
-        return rows(page(courses, r), courses.size());
-    }
-
-    private static List<Map<String, Object>> newest(List<Map<String, Object>> list, String key) {
-        list.sort(Comparator.comparing((Map<String, Object> m) -> String.valueOf(m.get(key))).reversed());
-        return list;
+        return rows(courses, r);
     }
 
     /** The record's keys that it has, stored paths of pictures and pages as addresses on this server. */
@@ -122,16 +105,10 @@ public class HomeProductApi {
             if (record.containsKey(key)) {
                 boolean path = key.equals("img") || key.equals("page") || key.equals("path") || key.equals("icon")
                         || key.equals("linkUrl") || key.endsWith("HeadImg") || key.equals("headImg");
-                out.put(key, path ? url(server, record.get(key)) : record.get(key));
+                out.put(key, path ? server.url(record.get(key)) : record.get(key));
             }
         }
         return out;
-    }
-
-    /** A stored path ("h5/...", "api/img/...") as an address on this server; "" stays "". */
-    private static String url(StandInServer server, Object path) {
-        String text = path == null ? "" : Store.text(path);
-        return text.isEmpty() || text.startsWith("http") ? text : "http://localhost:" + server.port() + "/" + text;
     }
 
     private static boolean blank(String text) {

@@ -4,7 +4,6 @@ package standin;
 import static standin.StandInServer.fail;
 import static standin.StandInServer.ok;
 
-import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -13,6 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 /**
  * The main screen and the Mine tab: the app's latest version and its download, the Mine menu, the
@@ -39,7 +39,7 @@ public class MainApi {
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("latestVersion", latest.get("version"));
-            data.put("downloadUrl", "http://localhost:" + server.port() + "/api/appVersion/download/" + latest.get("file"));
+            data.put("downloadUrl", server.url("api/appVersion/download/" + latest.get("file")));
             data.put("isUpdate", isUpdate);
             return ok(data);
         };
@@ -60,26 +60,26 @@ public class MainApi {
             for (Map<String, Object> m : menus) {
                 Map<String, Object> menu = new LinkedHashMap<>();
                 menu.put("name", m.get("name"));
-                menu.put("icon", url(server, m.get("icon")));
+                menu.put("icon", server.url(m.get("icon")));
                 menu.put("auth", m.get("auth"));
                 menu.put("type", m.get("type"));
-                menu.put("path", url(server, m.get("path")));
+                menu.put("path", server.url(m.get("path")));
                 data.add(menu);
             }
             return ok(data);
         });
         server.api("activity/statistics", r -> {
-            boolean manager = SignInApi.number(r.user().get("isClerk")) == 0;
-            List<Map<String, Object>> campaigns = manager ? store.list("achievements", "clerkNoPrefix", r.user().get("clerkNoPrefix"))
+            boolean manager = r.role() == 0;
+            List<Map<String, Object>> campaigns = manager ? store.list("achievements", "clerkNoPrefix", r.shop())
                     : store.list("achievements", "clerkNo", r.user().get("clerkNo"));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("lookNumStatistics", String.valueOf(campaigns.stream().mapToInt(a -> SignInApi.number(a.get("lookNum"))).sum()));
             data.put("peopleNumStatistics", String.valueOf(campaigns.stream().mapToInt(a -> SignInApi.number(a.get("peopleNum"))).sum()));
             data.put("shareNumStatistics", String.valueOf(campaigns.stream().mapToInt(a -> SignInApi.number(a.get("shareNum"))).sum()));
             // the role's customers (a manager's shop's, a clerk's own, a promoter's pushed) and those of them locked (锁客)
-            String owner = SignInApi.number(r.user().get("isClerk")) >= 2 ? "pushId" : "belongClerkId";
+            String owner = r.role() >= 2 ? "pushId" : "belongClerkId";
             List<Map<String, Object>> customers = new ArrayList<>();
-            for (Map<String, Object> c : store.list("customers", "clerkNoPrefix", r.user().get("clerkNoPrefix"))) {
+            for (Map<String, Object> c : store.list("customers", "clerkNoPrefix", r.shop())) {
                 if (manager || Store.same(c.get(owner), r.user().get("id"))) {
                     customers.add(c);
                 }
@@ -95,8 +95,7 @@ public class MainApi {
             int userOrderNumToday = 0;
             int vipBuyCount = 0;
             int vipTodayBuyCount = 0;
-            BigDecimal priceNum = BigDecimal.ZERO;
-            BigDecimal priceNumToday = BigDecimal.ZERO;
+            List<Map<String, Object>> paidAll = new ArrayList<>();
             List<Map<String, Object>> customers = CustomApi.customers(store, r);
             for (Map<String, Object> c : customers) {
                 userNumToday += String.valueOf(c.get("createTime")).startsWith(today) ? 1 : 0;
@@ -106,15 +105,12 @@ public class MainApi {
                 Predicate<Map<String, Object>> vip = o -> "1".equals(Store.text(o.get("line"))) && "1".equals(Store.text(o.get("productType")));
                 vipBuyCount += paid.stream().anyMatch(vip) ? 1 : 0;
                 vipTodayBuyCount += paid.stream().anyMatch(vip.and(o -> String.valueOf(o.get("payTime")).startsWith(today))) ? 1 : 0;
-                for (Map<String, Object> o : paid) {
-                    BigDecimal price = new BigDecimal(Store.text(o.get("orderPrice")));
-                    priceNum = priceNum.add(price);
-                    priceNumToday = String.valueOf(o.get("payTime")).startsWith(today) ? priceNumToday.add(price) : priceNumToday;
-                }
+                paidAll.addAll(paid);
             }
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("priceNum", priceNum.setScale(2).toPlainString());
-            data.put("priceNumToday", priceNumToday.setScale(2).toPlainString());
+            data.put("priceNum", Store.sum(paidAll, "orderPrice"));
+            data.put("priceNumToday", Store.sum(paidAll.stream().filter(o -> String.valueOf(o.get("payTime")).startsWith(today))
+                    .collect(Collectors.toList()), "orderPrice"));
             data.put("userNum", String.valueOf(customers.size()));
             data.put("userNumToday", String.valueOf(userNumToday));
             data.put("userOrderNum", String.valueOf(userOrderNum));
@@ -185,24 +181,17 @@ public class MainApi {
 
     /** The sales of the collection that are the role's: a manager's shop's, the others' own. */
     private static List<Map<String, Object>> sales(Store store, Request r, String collection) {
-        return SignInApi.number(r.user().get("isClerk")) == 0 ? store.list(collection, "shopCode", r.user().get("clerkNoPrefix"))
+        return r.role() == 0 ? store.list(collection, "shopCode", r.shop())
                 : store.list(collection, "sellerId", r.userId());
     }
 
     /** Puts <line>AchievementSumStr and <line>TodayAchievementSumStr: the amounts of the sales that count, all and today's. */
     private static void sums(Map<String, Object> data, String line, List<Map<String, Object>> sales, String amount,
                              Predicate<Map<String, Object>> counts) {
-        BigDecimal all = BigDecimal.ZERO;
-        BigDecimal today = BigDecimal.ZERO;
-        for (Map<String, Object> sale : sales) {
-            if (counts.test(sale)) {
-                BigDecimal value = new BigDecimal(Store.text(sale.get(amount)));
-                all = all.add(value);
-                today = SignInApi.number(sale.get("daysAgo")) == 0 ? today.add(value) : today;
-            }
-        }
-        data.put(line + "AchievementSumStr", all.setScale(2).toPlainString());
-        data.put(line + "TodayAchievementSumStr", today.setScale(2).toPlainString());
+        List<Map<String, Object>> counted = sales.stream().filter(counts).collect(Collectors.toList());
+        data.put(line + "AchievementSumStr", Store.sum(counted, amount));
+        data.put(line + "TodayAchievementSumStr", Store.sum(counted.stream().filter(s -> SignInApi.number(s.get("daysAgo")) == 0)
+                .collect(Collectors.toList()), amount));
     }
 
     /** 1.2.10 after 1.2.9. */
@@ -216,11 +205,5 @@ public class MainApi {
             }
         }
         return 0;
-    }
-
-    /** A path on this server ("h5/x") as the address the app loads it from. */
-    private static String url(StandInServer server, Object path) {
-        String text = path == null ? "" : Store.text(path);
-        return text.isEmpty() || text.startsWith("http") ? text : "http://localhost:" + server.port() + "/" + text;
     }
 }

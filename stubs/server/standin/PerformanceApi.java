@@ -2,6 +2,7 @@
 package standin;
 
 import static standin.StandInServer.fail;
+import static standin.StandInServer.newestFirst;
 import static standin.StandInServer.ok;
 
 import java.math.BigDecimal;
@@ -85,8 +86,7 @@ public class PerformanceApi {
                     rows.add(row);
                 }
             }
-            rows.sort(Comparator.comparing((Map<String, Object> row) -> (String) row.get("orderTime")).reversed());
-            return ok(rows);
+            return ok(newestFirst(rows, "orderTime"));
         }));
         server.api("myFortune/customUserShopNum", r -> period(store, r, Kind.YDL, sales -> {
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -269,7 +269,7 @@ public class PerformanceApi {
     private static List<Map<String, Object>> sales(Store store, Request r, Kind kind) {
         List<Map<String, Object>> sales = new ArrayList<>();
         for (Map<String, Object> record : r.num("userType", 1) == 2
-                ? store.list(kind.collection, "shopCode", r.user().get("clerkNoPrefix"))
+                ? store.list(kind.collection, "shopCode", r.shop())
                 : store.list(kind.collection, "sellerId", r.userId())) {
             Map<String, Object> sale = new LinkedHashMap<>(record);
             String date = day(sale).toString();
@@ -291,7 +291,7 @@ public class PerformanceApi {
 
     /** The role's staff: the user alone (userType 1) or everyone of the user's shop (2). */
     private static List<Map<String, Object>> staff(Store store, Request r) {
-        return r.num("userType", 1) == 2 ? store.list("users", "clerkNoPrefix", r.user().get("clerkNoPrefix")) : List.of(r.user());
+        return r.num("userType", 1) == 2 ? store.list("users", "clerkNoPrefix", r.shop()) : List.of(r.user());
     }
 
     private static List<Map<String, Object>> ofSeller(List<Map<String, Object>> sales, Map<String, Object> user) {
@@ -313,11 +313,7 @@ public class PerformanceApi {
     }
 
     private static String sum(List<Map<String, Object>> sales, Kind kind) {
-        BigDecimal sum = BigDecimal.ZERO;
-        for (Map<String, Object> sale : sales) {
-            sum = sum.add(new BigDecimal(Store.text(sale.get(kind.amount))));
-        }
-        return sum.setScale(2).toPlainString();
+        return Store.sum(sales, kind.amount);
     }
 
     /** The rows, the largest amount first. */

@@ -2,6 +2,7 @@
 package standin;
 
 import static standin.StandInServer.fail;
+import static standin.StandInServer.newestFirst;
 import static standin.StandInServer.ok;
 import static standin.StandInServer.paged;
 
@@ -55,7 +56,7 @@ public class StaffApi {
             return ok(paged(groups, request));
         });
         server.api("shop/listClerkDepart", request -> ok(newestFirst(store.list("departs", "shopCode",
-                request.user().get("clerkNoPrefix")), "createTime")));
+                request.shop()), "createTime")));
         server.api("shop/clerkDepartExamine", request -> {
             Map<String, Object> depart = store.find("departs", "id", request.str("id"));
             if (depart == null || !"0".equals(Store.text(depart.get("status")))) {
@@ -110,14 +111,14 @@ public class StaffApi {
                 application.put(key, request.str(key));
             }
             application.put("realName", user.get("realName"));
-            application.put("shopCode", user.get("clerkNoPrefix"));
+            application.put("shopCode", request.shop());
             application.put("status", "0");
             application.put("sysCreated", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new Date()));
             store.insert("promotions", application);
             return ok(null);
         });
         server.api("promotionType/list", request -> ok(newestFirst(store.list("promotions", "shopCode",
-                request.user().get("clerkNoPrefix")), "sysCreated")));
+                request.shop()), "sysCreated")));
         server.api("promotionType/update", request -> {
             Map<String, Object> application = store.find("promotions", "id", request.str("id"));
             if (application == null || !"0".equals(application.get("status"))) {
@@ -131,14 +132,11 @@ public class StaffApi {
     private static void registerAchievements(StandInServer server, Store store) {
         server.api("activity/achievementPage", request -> {
             List<Map<String, Object>> rows = new ArrayList<>();
-            String from = request.str("startTime");
-            String to = request.str("endTime");
             String name = request.str("name");
             for (Map<String, Object> row : store.list("achievements", "clerkNoPrefix", request.str("clerkNoPrefix"))) {
-                String day = Store.text(row.get("startTime"));
                 // a manager sees the whole shop, clerks and promoters their own campaigns
                 if ((request.num("isClerk", 2) == 0 || Store.same(row.get("clerkNo"), request.user().get("clerkNo")))
-                        && (from == null || day.compareTo(from) >= 0) && (to == null || day.compareTo(to) <= 0)
+                        && request.inPeriod(Store.text(row.get("startTime")))
                         && (name == null || Store.text(row.get("name")).contains(name))) {
                     rows.add(row);
                 }
@@ -156,11 +154,6 @@ public class StaffApi {
             }
         }
         return latest;
-    }
-
-    static List<Map<String, Object>> newestFirst(List<Map<String, Object>> list, String timeKey) {
-        list.sort(Comparator.comparing((Map<String, Object> record) -> Store.text(record.get(timeKey))).reversed());
-        return list;
     }
 
     /** A shop member as the staff screens read it. */

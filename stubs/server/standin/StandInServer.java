@@ -6,6 +6,8 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
@@ -15,10 +17,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.IntBinaryOperator;
+import javax.imageio.ImageIO;
 
 /**
  * The stand-in server: three roots on one port, /api/ (the JSON API), /book/ (the course and
@@ -105,6 +110,12 @@ public class StandInServer {
         return store;
     }
 
+    /** A path on this server ("h5/x", "api/img/x.png") as the address the app loads it from; "" and http addresses stay. */
+    public String url(Object path) {
+        String text = path == null ? "" : Store.text(path);
+        return text.isEmpty() || text.startsWith("http") ? text : "http://localhost:" + port() + "/" + text;
+    }
+
     /** Seeds the store from its data files again and forgets tokens and SMS codes. */
     public void reset() {
         store.reset();
@@ -188,13 +199,13 @@ public class StandInServer {
         return reply;
     }
 
-    /** A /book/ list reply: {"code":200,"msg":..,"rows":[..],"total":n}. */
-    public static Map<String, Object> rows(List<?> rows, int total) {
+    /** A /book/ list reply: {"code":200,"msg":..,"rows":[the page],"total":n}. */
+    public static Map<String, Object> rows(List<?> list, Request request) {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("code", 200);
         reply.put("msg", "查询成功");
-        reply.put("rows", rows);
-        reply.put("total", total);
+        reply.put("rows", page(list, request));
+        reply.put("total", list.size());
         return reply;
     }
 
@@ -203,6 +214,25 @@ public class StandInServer {
         int size = Math.max(1, request.num("pageSize", 10));
         int from = Math.max(0, (request.num("pageNum", 1) - 1) * size);
         return new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + size, list.size())));
+    }
+
+    /** The list sorted by the records' time (text such as "2024-05-20 10:15:00") under the key, the latest first. */
+    public static List<Map<String, Object>> newestFirst(List<Map<String, Object>> list, String timeKey) {
+        list.sort(Comparator.comparing((Map<String, Object> record) -> Store.text(record.get(timeKey))).reversed());
+        return list;
+    }
+
+    /** A PNG reply of the size, each pixel's colour (0xRRGGBB) from its x and y: the placeholder pictures. */
+    public static Raw png(int width, int height, IntBinaryOperator colour) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                image.setRGB(x, y, colour.applyAsInt(x, y));
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return new Raw(png.toByteArray(), "image/png");
     }
 
     /** {"total":n,"list":[the page]}, the shape of the paged /api/ lists. */

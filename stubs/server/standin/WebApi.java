@@ -2,8 +2,8 @@
 package standin;
 
 import static standin.StandInServer.fail;
+import static standin.StandInServer.newestFirst;
 import static standin.StandInServer.ok;
-import static standin.StandInServer.page;
 import static standin.StandInServer.paged;
 import static standin.StandInServer.rows;
 
@@ -32,7 +32,7 @@ public class WebApi {
             problems.sort(Comparator.comparing(p -> Integer.parseInt(Store.text(p.get("sort")))));
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> p : problems) {
-                rows.add(Map.of("id", p.get("id"), "problem", p.get("problem"), "video", url(server, p.get("video"))));
+                rows.add(Map.of("id", p.get("id"), "problem", p.get("problem"), "video", server.url(p.get("video"))));
             }
             return ok(rows);
         });
@@ -40,7 +40,7 @@ public class WebApi {
             List<Map<String, Object>> posters = new ArrayList<>();
             for (Map<String, Object> p : store.list("productPosters", "type", r.str("type"))) {
                 if (p.get("param") == null || Store.same(p.get("param"), r.str("param"))) {
-                    posters.add(Map.of("url", url(server, p.get("url"))));
+                    posters.add(Map.of("url", server.url(p.get("url"))));
                 }
             }
             return ok(posters);
@@ -92,19 +92,14 @@ public class WebApi {
 
         server.api("offlineActivityEntry/activityList", r -> {
             List<Map<String, Object>> activities = new ArrayList<>();
-            for (Map<String, Object> a : store.list("offlineActivities", "shopCode", r.user().get("clerkNoPrefix"))) {
+            for (Map<String, Object> a : store.list("offlineActivities", "shopCode", r.shop())) {
                 if (state(a) == r.num("state", -1)) {
-                    activities.add(a);
+                    Map<String, Object> row = new LinkedHashMap<>(a);
+                    row.put("coverImg", server.url(a.get("coverImg")));
+                    activities.add(row);
                 }
             }
-            activities.sort(Comparator.comparing((Map<String, Object> a) -> Store.text(a.get("createTime"))).reversed());
-            List<Map<String, Object>> shown = new ArrayList<>();
-            for (Map<String, Object> a : page(activities, r)) {
-                Map<String, Object> row = new LinkedHashMap<>(a);
-                row.put("coverImg", url(server, a.get("coverImg")));
-                shown.add(row);
-            }
-            return rows(shown, activities.size());
+            return rows(newestFirst(activities, "createTime"), r);
         });
         server.api("offlineActivityEntry/activityDetail", r -> {
             Map<String, Object> activity = store.find("offlineActivities", "id", r.str("activityId"));
@@ -112,8 +107,8 @@ public class WebApi {
                 return fail("活动不存在");
             }
             Map<String, Object> data = new LinkedHashMap<>(activity);
-            data.put("coverImg", url(server, activity.get("coverImg")));
-            data.put("shareImg", url(server, activity.get("shareImg")));
+            data.put("coverImg", server.url(activity.get("coverImg")));
+            data.put("shareImg", server.url(activity.get("shareImg")));
             return ok(data);
         });
         server.api("offlineActivityEntry/entryList", r -> {
@@ -125,8 +120,7 @@ public class WebApi {
                     entries.add(e);
                 }
             }
-            entries.sort(Comparator.comparing((Map<String, Object> e) -> Store.text(e.get("createTime"))).reversed());
-            return rows(page(entries, r), entries.size());
+            return rows(newestFirst(entries, "createTime"), r);
         });
         server.api("offlineActivityEntry/setActivityVisitState", r -> setEntry(store, r, "visitState"));
         server.api("offlineActivityEntry/setActivityState", r -> setEntry(store, r, "state"));
@@ -136,26 +130,26 @@ public class WebApi {
             if (event == null) {
                 return fail("活动不存在");
             }
-            return ok(event(server, store, event, shop(r)));
+            return ok(event(server, store, event, r.shop()));
         });
-        server.api("onlineEventInfo/queryList", r -> ok(paged(events(server, store, shop(r), false, -1), r)));
-        server.api("onlineEventInfo/shopEventList", r -> ok(paged(events(server, store, shop(r), true, -1), r)));
-        server.api("onlineEventInfo/clerkEventList", r -> ok(paged(events(server, store, shop(r), true,
+        server.api("onlineEventInfo/queryList", r -> ok(paged(events(server, store, r.shop(), false, -1), r)));
+        server.api("onlineEventInfo/shopEventList", r -> ok(paged(events(server, store, r.shop(), true, -1), r)));
+        server.api("onlineEventInfo/clerkEventList", r -> ok(paged(events(server, store, r.shop(), true,
                 r.num("progressStatus", -1)), r)));
         server.api("onlineEventInfo/join", r -> {
             Map<String, Object> event = store.find("onlineEvents", "id", r.str("id"));
             if (event == null || state(event) == 2) {
                 return fail("活动已结束");
             }
-            if (joined(store, event, shop(r))) {
+            if (joined(store, event, r.shop())) {
                 return fail("门店已参与该活动");
             }
-            store.insert("onlineJoins", Map.of("eventId", Store.text(event.get("id")), "shopCode", shop(r)));
+            store.insert("onlineJoins", Map.of("eventId", Store.text(event.get("id")), "shopCode", r.shop()));
             return ok(null);
         });
         server.api("onlineEventInfo/cancleJoin", r -> {
             for (Map<String, Object> j : store.list("onlineJoins", "eventId", r.str("id"))) {
-                if (Store.same(j.get("shopCode"), shop(r))) {
+                if (Store.same(j.get("shopCode"), r.shop())) {
                     store.remove("onlineJoins", j.get("id"));
                     return ok(null);
                 }
@@ -164,18 +158,12 @@ public class WebApi {
         });
     }
 
-    /** A path on this server ("api/img/x.png") as the address the app loads it from. */
-    private static String url(StandInServer server, Object path) {
-        String text = path == null ? "" : Store.text(path);
-        return text.isEmpty() || text.startsWith("http") ? text : "http://localhost:" + server.port() + "/" + text;
-    }
-
     /** What sharing a course or an exam shows: its name, picture and summary. */
     private static Map<String, Object> share(StandInServer server, Map<String, Object> record, String imageKey) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("id", record.get("id"));
         data.put("name", record.get("name"));
-        data.put("shareImg", url(server, record.get("shareImg") != null ? record.get("shareImg") : record.get(imageKey)));
+        data.put("shareImg", server.url(record.get("shareImg") != null ? record.get("shareImg") : record.get(imageKey)));
         data.put("summary", record.get("summary") == null ? "" : record.get("summary"));
         return data;
     }
@@ -183,7 +171,7 @@ public class WebApi {
     /** The customer with the request's id, if the signed-in staff member's shop serves them. */
     private static Map<String, Object> customer(Store store, Request r) {
         Map<String, Object> customer = store.find("customUser", "id", r.str("id"));
-        String prefix = Store.text(r.user().get("clerkNoPrefix"));
+        String prefix = r.shop();
         return customer == null || prefix == null || prefix.isEmpty() || !Store.text(customer.get("clerkNo")).startsWith(prefix)
                 ? null : customer;
     }
@@ -197,18 +185,9 @@ public class WebApi {
         return ok(null);
     }
 
-    /** 0 before its start date, 2 after its end date, 1 between. */
+    /** 0 before its start date, 2 after its end date, 1 between: the campaign activities' pubState, counted from 0. */
     private static int state(Map<String, Object> activity) {
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        if (today.compareTo(Store.text(activity.get("startTime"))) < 0) {
-            return 0;
-        }
-        return today.compareTo(Store.text(activity.get("endTime"))) > 0 ? 2 : 1;
-    }
-
-    /** The signed-in user's shop. */
-    private static String shop(Request r) {
-        return Store.text(r.user().get("clerkNoPrefix"));
+        return ActivityApi.pubState(activity) - 1;
     }
 
     private static boolean joined(Store store, Map<String, Object> event, String shop) {
@@ -228,14 +207,13 @@ public class WebApi {
                 events.add(event(server, store, e, shop));
             }
         }
-        events.sort(Comparator.comparing((Map<String, Object> e) -> Store.text(e.get("createTime"))).reversed());
-        return events;
+        return newestFirst(events, "createTime");
     }
 
     private static Map<String, Object> event(StandInServer server, Store store, Map<String, Object> event, String shop) {
         Map<String, Object> row = new LinkedHashMap<>(event);
-        row.put("coverImg", url(server, event.get("coverImg")));
-        row.put("shareCoverImg", url(server, event.get("shareCoverImg")));
+        row.put("coverImg", server.url(event.get("coverImg")));
+        row.put("shareCoverImg", server.url(event.get("shareCoverImg")));
         row.put("progressStatus", state(event));
         row.put("join", joined(store, event, shop));
         return row;
