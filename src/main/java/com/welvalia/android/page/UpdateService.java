@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 
@@ -27,11 +29,13 @@ import okhttp3.ResponseBody;
 /**
  * Downloads a new version of the app for the screens that bind it: onStartIns fetches the file
  * at the URL into the app's download folder, telling the listener the progress in percent (100:
- * done) on OkHttp's thread, then hands the file to the system's installer.
+ * done) on the main thread, so a listener set right after onStartIns hears every percent, then
+ * hands the file to the system's installer.
  */
 public class UpdateService extends Service {
     private final MsgBinder binder = new MsgBinder();
-    private volatile OnProgressListener onProgressListener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private OnProgressListener onProgressListener;
 
     public interface OnProgressListener {
         void onProgress(int progress);
@@ -89,11 +93,15 @@ public class UpdateService extends Service {
         });
     }
 
-    private void progress(int percent) {
-        OnProgressListener listener = onProgressListener;
-        if (listener != null) {
-            listener.onProgress(percent);
-        }
+    private void progress(final int percent) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (onProgressListener != null) {
+                    onProgressListener.onProgress(percent);
+                }
+            }
+        });
     }
 
     private void install(File file) {
