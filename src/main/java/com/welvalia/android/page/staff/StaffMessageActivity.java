@@ -64,7 +64,7 @@ public class StaffMessageActivity extends BaseMvpActivity {
     private double total;
 
     /**
-     * Current 1-based page. It is set to 1 on pull-to-refresh, raised before each load-more
+     * Current 1-based page. It is set to 1 on pull-to-refresh and on resume, raised before each load-more
      * request and lowered when a response reports total 0.
      */
     double num = 1.0;
@@ -255,6 +255,7 @@ public class StaffMessageActivity extends BaseMvpActivity {
         super.onResume();
         // Reloads the first page every time the screen returns to the foreground, for example
         // after the detail or invite screens.
+        num = 1.0;
         listShopUser(1.0);
     }
 
