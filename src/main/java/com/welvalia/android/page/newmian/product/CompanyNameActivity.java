@@ -344,7 +344,7 @@ public class CompanyNameActivity extends BaseMvpActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_V:
-                if(flowlayoutHistorySearch5.getVisibility()==View.GONE){
+                if(flowlayoutHistorySearch5.getVisibility()==View.VISIBLE){
                     flowlayoutHistorySearch2.setVisibility(View.VISIBLE);
                     flowlayoutHistorySearch5.setVisibility(View.GONE);
                 }else{

@@ -113,7 +113,7 @@ public class SearchClassActivity extends BaseMvpActivity {
             case R.id.btn_V:
                 // Only one of the two history flow layouts is shown at a time; this swaps which
                 // one.
-                if (flowlayoutHistorySearch5.getVisibility() == View.GONE) {
+                if (flowlayoutHistorySearch5.getVisibility() == View.VISIBLE) {
                     flowlayoutHistorySearch2.setVisibility(View.VISIBLE);
                     flowlayoutHistorySearch5.setVisibility(View.GONE);
                 } else {

@@ -116,7 +116,7 @@ public class SearchInsActivity extends BaseMvpActivity {
                 break;
             case R.id.btn_V:
                 // Only one of the two history layouts is visible at a time; a tap swaps which one.
-                if (flowlayoutHistorySearch5.getVisibility() == View.GONE) {
+                if (flowlayoutHistorySearch5.getVisibility() == View.VISIBLE) {
                     flowlayoutHistorySearch2.setVisibility(View.VISIBLE);
                     flowlayoutHistorySearch5.setVisibility(View.GONE);
                 } else {

@@ -38,13 +38,18 @@ public class SearchInsActivityTest extends AppTest {
     }
 
     @Test
-    public void historyTagSearchesAgainAndDeleteClearsIt() {
+    public void historyTagSearchesAgainFoldsAndDeleteClearsIt() {
         signIn("13800000002");
         app.start(SearchInsActivity.class);
         app.type("et_search", "重疾");
         app.type("et_search", "");
         assertEquals(List.of("重疾"), SearchHistoryDataCache.getInstance().getHistoryCacheData_INS());
         FlowLayout tags = app.view("flowlayout_history_search_2");
+        app.click("btn_V");
+        assertEquals(View.GONE, tags.getVisibility());
+        assertEquals(View.VISIBLE, app.view("flowlayout_history_search_5").getVisibility());
+        app.click("btn_V");
+        assertEquals(View.VISIBLE, tags.getVisibility());
         tags.getChildAt(0).findViewById(R.id.tv_content).performClick();
         app.settle();
         assertEquals(3, ((ListView) app.view("lv_opt")).getCount());
