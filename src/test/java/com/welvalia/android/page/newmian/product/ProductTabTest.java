@@ -94,12 +94,17 @@ public class ProductTabTest extends AppTest {
     }
 
     @Test
-    public void clerkSeesNoCommission() {
+    public void clerkAndPromoterSeeNoCommission() {
         signIn("13800000002");
         openProducts();
         assertEquals(View.GONE, app.view("tv_kejian").getVisibility());
         assertEquals(View.GONE, app.view("tv_bukejian").getVisibility());
         ListView products = app.view("list_product");
+        assertEquals(View.INVISIBLE, products.getChildAt(0).findViewById(R.id.tv_jianglijin).getVisibility());
+        app.close();
+        signIn("13800000003");
+        openProducts();
+        products = app.view("list_product");
         assertEquals(View.INVISIBLE, products.getChildAt(0).findViewById(R.id.tv_jianglijin).getVisibility());
     }
 
