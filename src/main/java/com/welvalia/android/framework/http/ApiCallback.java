@@ -60,8 +60,8 @@ public abstract class ApiCallback<M> extends Subscriber<M> {
         this.m = m;
         if (m != null) {
             try {
-                // Assumes M is a retrofit2.Response; any other type throws here, is printed, and
-                // onSuccess is skipped.
+                // M is the retrofit2.Response that RxJavaCallAdapterFactory2 emits; any other type
+                // throws here, is printed, and onSuccess is skipped.
                 retrofit2.Response response = (retrofit2.Response) m;
                 String requestMsg = String.valueOf(response.body());
                 reflectRetrofitResponse(response);

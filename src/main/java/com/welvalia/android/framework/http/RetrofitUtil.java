@@ -9,7 +9,6 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 /**
  * Holds two shared Retrofit instances keyed by response type: "json" and everything else.
@@ -72,7 +71,7 @@ public class RetrofitUtil {
                         retrofitBuilder.addConverterFactory(JsonConverterFactory.create(responType));
                         // Only the json instance gets the RxJava call adapter. Services built from
                         // the model instance can only return Retrofit's default Call type.
-                        retrofitBuilder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
+                        retrofitBuilder.addCallAdapterFactory(RxJavaCallAdapterFactory2.create());
                         retrofitBuilder.client(client);
                         sRetrofitJson = retrofitBuilder.build();
                     }

@@ -1,83 +1,103 @@
 package com.welvalia.android.framework.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
+import com.welvalia.android.AppTest;
 import com.welvalia.android.R;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+import rx.Observable;
+
 /**
- * The Retrofit call: ApiStores through RetrofitUtilUnencrypt to a small server in the test, and
- * back through ApiCallback.
+ * The Retrofit call: ApiStores through RetrofitUtilUnencrypt (and the same call through
+ * RetrofitUtil, which reads the setting that AppTest points at its server) to a small server in
+ * the test, and back through ApiCallback.
  */
-@RunWith(RobolectricTestRunner.class)
-public class RetrofitUtilTest {
-    private HttpServer server;
+public class RetrofitUtilTest extends AppTest {
+    private HttpServer echo;
     private String serviceHeader;
     private String reply;
     private String failure;
 
-    /** A server that answers with the JSON it was sent, under "request". */
-    private String startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/", exchange -> {
+    /** ApiStores' call to a given address, so that RetrofitUtil's instance reaches this test's server. */
+    interface EchoStores {
+        @POST
+        Observable<String> getJsonString(@Url String url, @Body Map<String, Object> params);
+    }
+
+    /** A server that answers with the JSON it was sent, under "request"; /fail answers 500. */
+    private String startEcho() throws Exception {
+        echo = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        echo.createContext("/", exchange -> {
             serviceHeader = exchange.getRequestHeaders().getFirst("X-SL-Service");
             String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             byte[] body = ("{\"status\":0,\"request\":" + request + "}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().equals("/fail") ? 500 : 200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
-        server.start();
-        return "http://localhost:" + server.getAddress().getPort() + "/";
+        echo.start();
+        return "http://localhost:" + echo.getAddress().getPort() + "/";
     }
 
     @After
-    public void stopServer() {
-        server.stop(0);
+    public void stopEcho() {
+        echo.stop(0);
+    }
+
+    private static HashMap<String, Object> params() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("service", ServiceUriStores.URI_ACCOUNT_PAGE);
+        return params;
     }
 
     private void call(String baseUrl) {
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("service", ServiceUriStores.URI_ACCOUNT_PAGE);
-        RetrofitUtilUnencrypt.getInstanceUnencrypt(baseUrl).create(ApiStores.class).getJsonString(params)
-                .subscribe(new ApiCallback<String>() {
-                    @Override
-                    public void beforeStart() {
-                    }
+        RetrofitUtilUnencrypt.getInstanceUnencrypt(baseUrl).create(ApiStores.class).getJsonString(params()).subscribe(callback());
+    }
 
-                    @Override
-                    public void onFinished() {
-                    }
+    private ApiCallback<String> callback() {
+        return new ApiCallback<String>() {
+            @Override
+            public void beforeStart() {
+            }
 
-                    @Override
-                    public void onFailure(String errorMessage) {
-                        failure = errorMessage;
-                    }
+            @Override
+            public void onFinished() {
+            }
 
-                    @Override
-                    public void onSuccess(String s) {
-                        reply = s;
-                    }
-                });
+            @Override
+            public void onFailure(String errorMessage) {
+                failure = errorMessage;
+            }
+
+            @Override
+            public void onSuccess(String s) {
+                reply = s;
+            }
+        };
     }
 
     @Test
     public void requestReachesServerAndReplyComesBack() throws Exception {
-        call(startServer());
+        call(startEcho());
         assertEquals(ServiceUriStores.URI_ACCOUNT_PAGE, serviceHeader);
         JSONObject sent = new JSONObject(reply).getJSONObject("request");
         assertEquals(ServiceUriStores.URI_ACCOUNT_PAGE, sent.getString("service"));
@@ -86,14 +106,30 @@ public class RetrofitUtilTest {
 
     @Test
     public void failedRequestTurnsIntoErrorMessage() throws Exception {
-        String baseUrl = startServer();
-        server.stop(0);
+        String baseUrl = startEcho();
+        echo.stop(0);
         call(baseUrl);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error), awaitFailure());
+    }
+
+    @Test
+    public void retrofitUtilHandsOnTheReplyAndAnHttpErrorAsFailure() throws Exception {
+        String baseUrl = startEcho();
+        EchoStores stores = RetrofitUtil.getInstance(RetrofitUtil.TYPE_JSON).create(EchoStores.class);
+        stores.getJsonString(baseUrl, params()).subscribe(callback());
+        assertEquals(ServiceUriStores.URI_ACCOUNT_PAGE, new JSONObject(reply).getJSONObject("request").getString("service"));
+        reply = null;
+        stores.getJsonString(baseUrl + "fail", params()).subscribe(callback());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error), awaitFailure());
+        assertNull(reply);
+    }
+
+    private String awaitFailure() throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
         while (failure == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error), failure);
+        return failure;
     }
 }
