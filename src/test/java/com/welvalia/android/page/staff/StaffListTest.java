@@ -39,7 +39,7 @@ public class StaffListTest extends AppTest {
     }
 
     @Test
-    public void theTeamLoadsTwentyAPageUntilTheTotal() {
+    public void theTeamLoadsTwentyAPageUntilTheTotalAgainAfterADetail() {
         for (int i = 0; i < 20; i++) {
             server.store().insert("users", Map.of("parentId", "1001", "realName", "店员" + i, "sex", "0", "isClerk", 1,
                     "clerkNoPrefix", "WLS001"));
@@ -50,6 +50,13 @@ public class StaffListTest extends AppTest {
         assertEquals(20, list.getCount());
         app.more("ll_smart");
         assertEquals(24, list.getCount());
+        app.more("ll_smart");
+        assertEquals(24, list.getCount());
+
+        list.getChildAt(0).findViewById(R.id.ll_content).performClick();
+        app.settle();
+        app.back();
+        assertEquals(20, list.getCount());
         app.more("ll_smart");
         assertEquals(24, list.getCount());
     }
