@@ -162,7 +162,9 @@ public class MainApi {
                 }
                 changes.put("shopName", manager.get("shopName"));
                 changes.put("shopAddress", manager.get("shopAddress"));
-                changes.put("parentId", Store.text(manager.get("id")));
+                // under the inviter when that member belongs to the shop, else under its manager
+                Map<String, Object> inviter = store.find("users", "id", r.str("parentId"));
+                changes.put("parentId", Store.text((inviter != null && Store.same(inviter.get("clerkNoPrefix"), prefix) ? inviter : manager).get("id")));
                 changes.put("isClerk", r.num("isClerk", 1));
             }
             int staff = 0;

@@ -117,8 +117,17 @@ public class StaffApi {
             store.insert("promotions", application);
             return ok(null);
         });
-        server.api("promotionType/list", request -> ok(newestFirst(store.list("promotions", "shopCode",
-                request.shop()), "sysCreated")));
+        server.api("promotionType/list", request -> {
+            // the manager approves the whole shop's applications, a clerk those of the promoters under her
+            List<Map<String, Object>> applications = new ArrayList<>();
+            for (Map<String, Object> application : store.list("promotions", "shopCode", request.shop())) {
+                Map<String, Object> applicant = store.find("users", "id", application.get("userId"));
+                if (request.role() == 0 || applicant != null && Store.same(applicant.get("parentId"), request.userId())) {
+                    applications.add(application);
+                }
+            }
+            return ok(newestFirst(applications, "sysCreated"));
+        });
         server.api("promotionType/update", request -> {
             Map<String, Object> application = store.find("promotions", "id", request.str("id"));
             if (application == null || !"0".equals(application.get("status"))) {

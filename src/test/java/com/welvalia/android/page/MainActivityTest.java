@@ -148,6 +148,7 @@ public class MainActivityTest extends AppTest {
         Map<String, Object> user = server.store().find("users", "id", "1004");
         assertEquals("WLS001", user.get("clerkNoPrefix"));
         assertEquals(2, ((Number) user.get("isClerk")).intValue());
+        assertEquals("1002", user.get("parentId"));
     }
 
     @Test

@@ -29,8 +29,8 @@ import org.json.JSONObject;
 /**
  * Completes the information of a user whose shop is not set up yet (shop/queryByUserInit gave 0):
  * the real name with the new shop's name and address, or, with a scanned invitation (extra
- * "content", JSON with the shop's clerkNoPrefix and the role isClerk), the real name to join that
- * shop. shop/userInit saves it; then the main screen opens.
+ * "content", JSON with the shop's clerkNoPrefix, the role isClerk and the inviter parentId), the
+ * real name to join that shop. shop/userInit saves it; then the main screen opens.
  */
 public class ActivityJobInformation extends BaseMvpActivity {
     private EditText etName;
@@ -38,6 +38,7 @@ public class ActivityJobInformation extends BaseMvpActivity {
     private EditText etShopAddress;
     private String clerkNoPrefix = "";
     private int isClerk = 1;
+    private String parentId = "";
 
     @Override
     protected void setView() {
@@ -58,6 +59,7 @@ public class ActivityJobInformation extends BaseMvpActivity {
                 JSONObject invitation = new JSONObject(content);
                 clerkNoPrefix = invitation.optString("clerkNoPrefix");
                 isClerk = invitation.optInt("isClerk", 1);
+                parentId = invitation.optString("parentId");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -105,6 +107,7 @@ public class ActivityJobInformation extends BaseMvpActivity {
         } else {
             params.put("clerkNoPrefix", clerkNoPrefix);
             params.put("isClerk", isClerk);
+            params.put("parentId", parentId);
         }
         showDialog();
         OkhttpUtils.post(Constants.BASE_URL_SERVER + "shop/userInit", params, new Callback() {

@@ -90,6 +90,14 @@ public class PromotionTest extends AppTest {
         assertEquals("1", server.store().find("promotions", "id", 1).get("status"));
     }
 
+    @Test
+    public void aClerkSeesTheApplicationsOfThePromotersUnderHer() {
+        signIn("13800000002");
+        app.start("page.apply.ActivityPeresonnelApproval");
+        assertEquals(1, app.<ListView>view("lv_personnel_approval").getCount());
+        assertEquals("刘洋", row("lv_personnel_approval", 0, R.id.tv_name));
+    }
+
     private String row(String listId, int n, int id) {
         ListView list = app.view(listId);
         return ((TextView) list.getAdapter().getView(n, null, list).findViewById(id)).getText().toString();
