@@ -122,7 +122,7 @@ public class CustomWebDetilTest extends AppTest {
         app.back();
         app.js("openInstureDeatil", "{\"linkUrl\":\"\"}");
         assertEquals("linkUrl为空", app.toast());
-        app.js("openInstureDeatil", "{\"linkUrl\":\"https://insurer.example/p\",\"title\":\"安心百万医疗\",\"caseCode\":\"C1\",\"productId\":\"P1001\"}");
+        app.js("openInstureDeatil", "{\"linkUrl\":\"https://insurer.example/p\",\"title\":\"众安尊享e生2023版\",\"caseCode\":\"180045\",\"productId\":\"2308010000000004\"}");
         assertEquals("page.newmian.custom.webview.NBWebActivity", name());
         app.back();
         app.js("openOnLineAct", "{}");

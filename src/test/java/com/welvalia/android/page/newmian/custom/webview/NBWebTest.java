@@ -24,21 +24,21 @@ public class NBWebTest extends AppTest {
 
     private Activity open() {
         signIn("13800000001");
-        return app.start("page.newmian.custom.webview.NBWebActivity", "url", "https://insurer.example/product/1", "title", "安心百万医疗",
-                "caseCode", "C1", "productId", "P1001");
+        return app.start("page.newmian.custom.webview.NBWebActivity", "url", "https://insurer.example/product/1", "title", "众安尊享e生2023版",
+                "caseCode", "180045", "productId", "2308010000000004");
     }
 
     @Test
     public void theProductIsSharedAsALinkOrAsPosters() {
         open();
-        assertEquals("安心百万医疗", app.<TextView>view("titlebar_title").getText().toString());
+        assertEquals("众安尊享e生2023版", app.<TextView>view("titlebar_title").getText().toString());
         assertEquals("https://insurer.example/product/1", shadowOf((WebView) app.view("web_banner_detial")).getLastLoadedUrl());
         app.click("titlebar_right");
         app.click("tv_weblink");
         app.click("tv_save");
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(Constants.BASE_URL_SERVER_H5 + "product/C1?userId=1001&title=%E5%AE%89%E5%BF%83%E7%99%BE%E4%B8%87%E5%8C%BB%E7%96%97"
-                + "&code=WLS00101&productId=P1001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(Constants.BASE_URL_SERVER_H5 + "product/180045?userId=1001&title=%E4%BC%97%E5%AE%89%E5%B0%8A%E4%BA%ABe%E7%94%9F2023%E7%89%88"
+                + "&code=WLS00101&productId=2308010000000004", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         app.click("titlebar_right");
         app.click("tv_poster");
         assertEquals(2, app.<RecyclerView>view("postor_list").getAdapter().getItemCount());
