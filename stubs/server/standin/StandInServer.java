@@ -6,6 +6,9 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -222,14 +225,24 @@ public class StandInServer {
         return list;
     }
 
-    /** A PNG reply of the size, each pixel's colour (0xRRGGBB) from its x and y: the placeholder pictures. */
-    public static Raw png(int width, int height, IntBinaryOperator colour) throws IOException {
+    /**
+     * A PNG reply of the size, each pixel's colour (0xRRGGBB) from its x and y, with the lines of
+     * text in white from the top left: the placeholder pictures.
+     */
+    public static Raw png(int width, int height, IntBinaryOperator colour, String... lines) throws IOException {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
                 image.setRGB(x, y, colour.applyAsInt(x, y));
             }
         }
+        Graphics2D text = image.createGraphics();
+        text.setColor(Color.WHITE);
+        text.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 20));
+        for (int i = 0; i < lines.length; i++) {
+            text.drawString(lines[i], 20, 40 + 30 * i);
+        }
+        text.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         return new Raw(png.toByteArray(), "image/png");
