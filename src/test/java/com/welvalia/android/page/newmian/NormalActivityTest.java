@@ -35,11 +35,10 @@ public class NormalActivityTest extends AppTest {
 
     @Test
     public void aUserWithNoRoleScansAnInvitationAfterTheCameraNotice() {
-        server.store().update("users", "1003", Map.of("init", 0));
-        signIn("13800000003");
+        signIn("13800000005");
         Activity normal = app.start("page.newmian.NormalActivity");
         assertEquals(View.VISIBLE, app.view("rl_none").getVisibility());
-        assertEquals("ID：1003", text("tv_id_sao"));
+        assertEquals("ID：1005", text("tv_id_sao"));
         app.click("tv_id_sao");
         assertEquals("复制成功", app.toast());
 
