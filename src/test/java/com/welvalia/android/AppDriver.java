@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
@@ -19,11 +18,13 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -58,7 +58,7 @@ import okhttp3.OkHttpClient;
  * Drives the app's real screens under Robolectric the way a person would, for the start and the
  * tests: starts activities, clicks, types, waits for the server's replies, follows the activities
  * the app starts (and their results) and reads the screen. Ids are resource names; a command looks
- * in the open dialog or popup first, then the current activity.
+ * in the current activity's windows, topmost first.
  */
 public class AppDriver {
     private static final long QUIET_MS = 300;
@@ -146,7 +146,7 @@ public class AppDriver {
     }
 
     /**
-     * The view with that id: in the open dialog or popup first, then the activity; views on the
+     * The view with that id: in the topmost window first, then those below; views on the
      * screen first (not a ViewPager's other pages), then visible ones.
      */
     @SuppressWarnings("unchecked")
@@ -296,17 +296,18 @@ public class AppDriver {
         return request == answered ? null : request;
     }
 
-    /** Presses Back: closes the popup or dialog, else goes to the activity. */
+    /**
+     * Presses Back as a device does: the topmost window that takes keys gets it (a dialog, a
+     * focusable popup, else the activity); a popup that isn't focusable lets it through.
+     */
     public void back() {
-        PopupWindow popup = popup();
-        Dialog dialog = dialog();
-        if (popup != null) {
-            popup.dismiss();
-        } else if (dialog != null) {
-            dialog.onBackPressed();
-        } else if (current() != null) {
-            current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        for (View root : roots()) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+            if (params == null || (params.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                break;
+            }
         }
         settle();
     }
@@ -316,26 +317,20 @@ public class AppDriver {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The current activity (its name under com.welvalia.android), the open dialog or popup and their visible views. */
+    /** The current activity (its name under com.welvalia.android), its windows, topmost first, and their visible views. */
     public String screen() {
         Activity activity = current();
         StringBuilder out = new StringBuilder("== ");
         out.append(activity == null ? "(no activity)" : activity.getClass().getName().replace("com.welvalia.android.", "")).append('\n');
-        Dialog dialog = dialog();
-        if (dialog != null) {
-            out.append("-- dialog\n");
-            print(dialog.getWindow().getDecorView(), "  ", out);
-        }
-        PopupWindow popup = popup();
-        if (popup != null) {
-            out.append("-- popup\n");
-            print(popup.getContentView(), "  ", out);
-        }
-        if (activity != null) {
-            if (dialog != null || popup != null) {
-                out.append("-- activity\n");
+        List<View> roots = roots();
+        for (View root : roots) {
+            boolean own = root == activity.getWindow().getDecorView();
+            if (roots.size() > 1) {
+                int type = own ? 0 : ((WindowManager.LayoutParams) root.getLayoutParams()).type;
+                out.append(own ? "-- activity\n" : type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW
+                        && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW ? "-- popup\n" : "-- dialog\n");
             }
-            print(activity.getWindow().getDecorView(), "", out);
+            print(root, own ? "" : "  ", out);
         }
         ShadowActivity.PermissionsRequest request = pendingPermissions();
         if (request != null) {
@@ -507,32 +502,23 @@ public class AppDriver {
         }
     }
 
-    private Dialog dialog() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
-                return shown.get(i);
-            }
-        }
-        return null;
-    }
-
-    private PopupWindow popup() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup != null && popup.isShowing() ? popup : null;
-    }
-
+    /**
+     * The root views of the windows that the current activity shows (its dialogs and popups,
+     * and popups over those), topmost (latest added) first, then the activity's own.
+     */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
-        if (popup() != null) {
-            roots.add(popup().getContentView());
+        Activity activity = current();
+        if (activity == null) {
+            return roots;
         }
-        if (dialog() != null) {
-            roots.add(dialog().getWindow().getDecorView());
+        View decor = activity.getWindow().getDecorView();
+        for (ViewRootImpl window : WindowManagerGlobal.getInstance().getRootViews(activity.getActivityToken())) {
+            if (window.getView() != decor && window.getView().getVisibility() == View.VISIBLE) {
+                roots.add(0, window.getView());
+            }
         }
-        if (current() != null) {
-            roots.add(current().getWindow().getDecorView());
-        }
+        roots.add(decor);
         return roots;
     }
 

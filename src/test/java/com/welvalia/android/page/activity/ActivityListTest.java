@@ -101,7 +101,6 @@ public class ActivityListTest extends AppTest {
         assertEquals(3, names(1).size());
         app.click("tv_jieshu");
         assertEquals(View.GONE, row(1, 0, R.id.tv_cancel).getVisibility());
-        app.back();
 
         app.refresh("ll_smart");
         assertEquals("会员日专享", names(1).get(1));
