@@ -86,7 +86,8 @@ public class AppDriver {
     private final Map<WebView, String> pages = new WeakHashMap<>();
     private final Context context = RuntimeEnvironment.getApplication();
     private Activity lastOpened;
-    private ShadowActivity.PermissionsRequest answered;
+    private ShadowActivity.IntentForResult permissions;
+    private Activity asking;
 
     /** Binding a declared service gets that service's binder, as the system would give it. */
     public AppDriver() {
@@ -274,26 +275,27 @@ public class AppDriver {
         throw new IllegalArgumentException("no JavaScript method " + method + " on the screen");
     }
 
-    /** The system's permission dialog: grants (or refuses) what the current activity asked for last and hands it the answer. */
+    /**
+     * The system's permission dialog: grants (or refuses) what the current activity asked for and
+     * hands the answer back the way the platform does, as the result of the request it started.
+     */
     public void answerPermissions(boolean allow) {
-        ShadowActivity.PermissionsRequest request = pendingPermissions();
-        if (request == null) {
+        if (permissions == null || asking != current()) {
             throw new IllegalArgumentException("no permission request");
         }
-        answered = request;
-        int[] results = new int[request.requestedPermissions.length];
+        String[] names = permissions.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
         if (allow) {
-            shadowOf((Application) context).grantPermissions(request.requestedPermissions);
+            shadowOf((Application) context).grantPermissions(names);
         } else {
             Arrays.fill(results, PackageManager.PERMISSION_DENIED);
         }
-        current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        Intent request = permissions.intent;
+        permissions = null;
+        shadowOf(asking).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
         settle();
-    }
-
-    private ShadowActivity.PermissionsRequest pendingPermissions() {
-        ShadowActivity.PermissionsRequest request = current() == null ? null : shadowOf(current()).getLastRequestedPermission();
-        return request == answered ? null : request;
     }
 
     /**
@@ -332,9 +334,9 @@ public class AppDriver {
             }
             print(root, own ? "" : "  ", out);
         }
-        ShadowActivity.PermissionsRequest request = pendingPermissions();
-        if (request != null) {
-            out.append("-- permission request (allow / deny): ").append(String.join(", ", request.requestedPermissions)).append('\n');
+        if (permissions != null && asking == activity) {
+            out.append("-- permission request (allow / deny): ")
+                    .append(String.join(", ", permissions.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES))).append('\n');
         }
         return out.toString();
     }
@@ -429,6 +431,11 @@ public class AppDriver {
         }
         for (ShadowActivity.IntentForResult start : started) {
             changed = true;
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(start.intent.getAction())) {
+                permissions = start;
+                asking = current();
+                continue;
+            }
             ComponentName component = start.intent.getComponent();
             if (component == null) {
                 ResolveInfo info = context.getPackageManager().resolveActivity(start.intent, 0);
