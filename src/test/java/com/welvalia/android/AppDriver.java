@@ -147,24 +147,28 @@ public class AppDriver {
     }
 
     /**
-     * The view with that id: in the topmost window first, then those below; views on the
-     * screen first (not a ViewPager's other pages), then visible ones.
+     * The view with that id ("tv_ok", "android:id/button1"), or with "id:k" the k-th (from 0) of
+     * those: views on the screen first (not a ViewPager's other pages), then visible ones, then
+     * any; each in the topmost window first, then those below.
      */
     @SuppressWarnings("unchecked")
     public <T extends View> T view(String id) {
-        int res = context.getResources().getIdentifier(id, "id", context.getPackageName());
+        int colon = id.matches(".*:\\d+") ? id.lastIndexOf(':') : id.length();
+        int k = colon < id.length() ? Integer.parseInt(id.substring(colon + 1)) : 0;
+        int res = context.getResources().getIdentifier(id.substring(0, colon), "id", context.getPackageName());
         if (res == 0) {
-            throw new IllegalArgumentException("no id named " + id);
+            throw new IllegalArgumentException("no id named " + id.substring(0, colon));
         }
+        List<View> found = new ArrayList<>();
         for (int pass = 0; pass < 3; pass++) {
             for (View root : roots()) {
-                View found = find(root, res, pass);
-                if (found != null) {
-                    return (T) found;
-                }
+                find(root, res, pass, found);
             }
         }
-        throw new IllegalArgumentException("no view #" + id + " on the screen");
+        if (found.size() <= k) {
+            throw new IllegalArgumentException("no view #" + id + " on the screen");
+        }
+        return (T) found.get(k);
     }
 
     public void click(String id) {
@@ -220,11 +224,7 @@ public class AppDriver {
         // Robolectric draws nothing, so a pager's scroll runs to its end only when asked to
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         for (View root : roots()) {
-            ViewPager pager = (ViewPager) find(root, ViewPager.class);
-            if (pager != null) {
-                pager.computeScroll();
-                pager.computeScroll();
-            }
+            endScrolls(root);
         }
         settle();
     }
@@ -529,23 +529,32 @@ public class AppDriver {
         return roots;
     }
 
-    /** Pass 0: views on the screen; 1: visible views; 2: any. */
-    private static View find(View view, int id, int pass) {
+    /** Adds the views with that id that aren't found yet, in order. Pass 0: views on the screen; 1: visible views; 2: any. */
+    private static void find(View view, int id, int pass, List<View> found) {
         if (pass < 2 && view.getVisibility() != View.VISIBLE || pass == 0 && !view.getGlobalVisibleRect(new Rect())) {
-            return null;
+            return;
         }
-        if (view.getId() == id) {
-            return view;
+        if (view.getId() == id && !found.contains(view)) {
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), id, pass);
-                if (found != null) {
-                    return found;
-                }
+                find(((ViewGroup) view).getChildAt(i), id, pass, found);
             }
         }
-        return null;
+    }
+
+    /** Runs the scroll of every ViewPager under the view to its end (a tab's inner pager too). */
+    private static void endScrolls(View view) {
+        if (view instanceof ViewPager) {
+            ((ViewPager) view).computeScroll();
+            ((ViewPager) view).computeScroll();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                endScrolls(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static View find(View view, Class<? extends View> type) {

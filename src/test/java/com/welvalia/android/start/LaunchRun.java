@@ -107,7 +107,7 @@ public class LaunchRun {
                 default:
                     System.out.println("Commands: start <Activity> [key=value] [key:int=5] [key:bool=true], screen, click <id>,"
                             + " type <id> <text>, item <id> <n>, page <id> <n>, refresh <id>, more <id>, js <method> [argument],"
-                            + " back, allow, deny, shot <file.png>, quit");
+                            + " back, allow, deny, shot <file.png>, quit; <id>:k is the k-th view with that id (from 0)");
                     return;
             }
         } catch (Exception | Error e) {
