@@ -25,6 +25,8 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.DatePicker;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,6 +48,7 @@ import java.io.Serializable;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -176,8 +179,21 @@ public class AppDriver {
         settle();
     }
 
+    /**
+     * Sets a view's text; a DatePicker takes a date (yyyy-MM-dd) and a NumberPicker a value, as
+     * turning them would, so that their listeners hear it.
+     */
     public void type(String id, String text) {
-        this.<TextView>view(id).setText(text);
+        View view = view(id);
+        if (view instanceof DatePicker) {
+            LocalDate date = LocalDate.parse(text);
+            ((DatePicker) view).updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        } else if (view instanceof NumberPicker) {
+            ReflectionHelpers.callInstanceMethod(view, "setValueInternal", ReflectionHelpers.ClassParameter.from(int.class, Integer.parseInt(text)),
+                    ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        } else {
+            ((TextView) view).setText(text);
+        }
         settle();
     }
 
