@@ -588,7 +588,7 @@ public class AppDriver {
         return null;
     }
 
-    /** Prints the visible views: class, #id and text; layout-only groups are left out. */
+    /** Prints the visible views: class, #id and text (a WebView's address); layout-only groups are left out. */
     private static void print(View view, String indent, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -601,7 +601,8 @@ public class AppDriver {
                 // an id made in code or a library may have no name
             }
         }
-        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        String url = view instanceof WebView ? shadowOf((WebView) view).getLastLoadedUrl() : null;
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : url != null ? " " + url : "";
         if (!(view instanceof ViewGroup) || !id.isEmpty() || !text.isEmpty()) {
             out.append(indent).append(view.getClass().getSimpleName()).append(id).append(text).append('\n');
         }
