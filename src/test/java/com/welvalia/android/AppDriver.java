@@ -588,7 +588,7 @@ public class AppDriver {
         return null;
     }
 
-    /** Prints the visible views: class, #id and text (a WebView's address); layout-only groups are left out. */
+    /** Prints the visible views: class, #id (android:id/... for the platform's) and text (a WebView's address); layout-only groups are left out. */
     private static void print(View view, String indent, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -596,7 +596,8 @@ public class AppDriver {
         String id = "";
         if (view.getId() != View.NO_ID && (view.getId() >>> 24) != 0) {
             try {
-                id = " #" + view.getResources().getResourceEntryName(view.getId());
+                id = " #" + ((view.getId() >>> 24) == 1 ? view.getResources().getResourceName(view.getId())
+                        : view.getResources().getResourceEntryName(view.getId()));
             } catch (RuntimeException ignored) {
                 // an id made in code or a library may have no name
             }
