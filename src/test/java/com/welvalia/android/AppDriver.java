@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
@@ -19,11 +18,15 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.PopupWindow;
+import android.widget.DatePicker;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -46,6 +48,7 @@ import java.io.Serializable;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -58,7 +61,7 @@ import okhttp3.OkHttpClient;
  * Drives the app's real screens under Robolectric the way a person would, for the start and the
  * tests: starts activities, clicks, types, waits for the server's replies, follows the activities
  * the app starts (and their results) and reads the screen. Ids are resource names; a command looks
- * in the open dialog or popup first, then the current activity.
+ * in the current activity's windows, topmost first.
  */
 public class AppDriver {
     private static final long QUIET_MS = 300;
@@ -86,7 +89,8 @@ public class AppDriver {
     private final Map<WebView, String> pages = new WeakHashMap<>();
     private final Context context = RuntimeEnvironment.getApplication();
     private Activity lastOpened;
-    private ShadowActivity.PermissionsRequest answered;
+    private ShadowActivity.IntentForResult permissions;
+    private Activity asking;
 
     /** Binding a declared service gets that service's binder, as the system would give it. */
     public AppDriver() {
@@ -146,24 +150,28 @@ public class AppDriver {
     }
 
     /**
-     * The view with that id: in the open dialog or popup first, then the activity; views on the
-     * screen first (not a ViewPager's other pages), then visible ones.
+     * The view with that id ("tv_ok", "android:id/button1"), or with "id:k" the k-th (from 0) of
+     * those: views on the screen first (not a ViewPager's other pages), then visible ones, then
+     * any; each in the topmost window first, then those below.
      */
     @SuppressWarnings("unchecked")
     public <T extends View> T view(String id) {
-        int res = context.getResources().getIdentifier(id, "id", context.getPackageName());
+        int colon = id.matches(".*:\\d+") ? id.lastIndexOf(':') : id.length();
+        int k = colon < id.length() ? Integer.parseInt(id.substring(colon + 1)) : 0;
+        int res = context.getResources().getIdentifier(id.substring(0, colon), "id", context.getPackageName());
         if (res == 0) {
-            throw new IllegalArgumentException("no id named " + id);
+            throw new IllegalArgumentException("no id named " + id.substring(0, colon));
         }
+        List<View> found = new ArrayList<>();
         for (int pass = 0; pass < 3; pass++) {
             for (View root : roots()) {
-                View found = find(root, res, pass);
-                if (found != null) {
-                    return (T) found;
-                }
+                find(root, res, pass, found);
             }
         }
-        throw new IllegalArgumentException("no view #" + id + " on the screen");
+        if (found.size() <= k) {
+            throw new IllegalArgumentException("no view #" + id + " on the screen");
+        }
+        return (T) found.get(k);
     }
 
     public void click(String id) {
@@ -171,8 +179,21 @@ public class AppDriver {
         settle();
     }
 
+    /**
+     * Sets a view's text; a DatePicker takes a date (yyyy-MM-dd) and a NumberPicker a value, as
+     * turning them would, so that their listeners hear it.
+     */
     public void type(String id, String text) {
-        this.<TextView>view(id).setText(text);
+        View view = view(id);
+        if (view instanceof DatePicker) {
+            LocalDate date = LocalDate.parse(text);
+            ((DatePicker) view).updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        } else if (view instanceof NumberPicker) {
+            ReflectionHelpers.callInstanceMethod(view, "setValueInternal", ReflectionHelpers.ClassParameter.from(int.class, Integer.parseInt(text)),
+                    ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        } else {
+            ((TextView) view).setText(text);
+        }
         settle();
     }
 
@@ -219,11 +240,7 @@ public class AppDriver {
         // Robolectric draws nothing, so a pager's scroll runs to its end only when asked to
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         for (View root : roots()) {
-            ViewPager pager = (ViewPager) find(root, ViewPager.class);
-            if (pager != null) {
-                pager.computeScroll();
-                pager.computeScroll();
-            }
+            endScrolls(root);
         }
         settle();
     }
@@ -274,39 +291,41 @@ public class AppDriver {
         throw new IllegalArgumentException("no JavaScript method " + method + " on the screen");
     }
 
-    /** The system's permission dialog: grants (or refuses) what the current activity asked for last and hands it the answer. */
+    /**
+     * The system's permission dialog: grants (or refuses) what the current activity asked for and
+     * hands the answer back the way the platform does, as the result of the request it started.
+     */
     public void answerPermissions(boolean allow) {
-        ShadowActivity.PermissionsRequest request = pendingPermissions();
-        if (request == null) {
+        if (permissions == null || asking != current()) {
             throw new IllegalArgumentException("no permission request");
         }
-        answered = request;
-        int[] results = new int[request.requestedPermissions.length];
+        String[] names = permissions.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
         if (allow) {
-            shadowOf((Application) context).grantPermissions(request.requestedPermissions);
+            shadowOf((Application) context).grantPermissions(names);
         } else {
             Arrays.fill(results, PackageManager.PERMISSION_DENIED);
         }
-        current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        Intent request = permissions.intent;
+        permissions = null;
+        shadowOf(asking).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
         settle();
     }
 
-    private ShadowActivity.PermissionsRequest pendingPermissions() {
-        ShadowActivity.PermissionsRequest request = current() == null ? null : shadowOf(current()).getLastRequestedPermission();
-        return request == answered ? null : request;
-    }
-
-    /** Presses Back: closes the popup or dialog, else goes to the activity. */
+    /**
+     * Presses Back as a device does: the topmost window that takes keys gets it (a dialog, a
+     * focusable popup, else the activity); a popup that isn't focusable lets it through.
+     */
     public void back() {
-        PopupWindow popup = popup();
-        Dialog dialog = dialog();
-        if (popup != null) {
-            popup.dismiss();
-        } else if (dialog != null) {
-            dialog.onBackPressed();
-        } else if (current() != null) {
-            current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        for (View root : roots()) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+            if (params == null || (params.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                break;
+            }
         }
         settle();
     }
@@ -316,30 +335,24 @@ public class AppDriver {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The current activity (its name under com.welvalia.android), the open dialog or popup and their visible views. */
+    /** The current activity (its name under com.welvalia.android), its windows, topmost first, and their visible views. */
     public String screen() {
         Activity activity = current();
         StringBuilder out = new StringBuilder("== ");
         out.append(activity == null ? "(no activity)" : activity.getClass().getName().replace("com.welvalia.android.", "")).append('\n');
-        Dialog dialog = dialog();
-        if (dialog != null) {
-            out.append("-- dialog\n");
-            print(dialog.getWindow().getDecorView(), "  ", out);
-        }
-        PopupWindow popup = popup();
-        if (popup != null) {
-            out.append("-- popup\n");
-            print(popup.getContentView(), "  ", out);
-        }
-        if (activity != null) {
-            if (dialog != null || popup != null) {
-                out.append("-- activity\n");
+        List<View> roots = roots();
+        for (View root : roots) {
+            boolean own = root == activity.getWindow().getDecorView();
+            if (roots.size() > 1) {
+                int type = own ? 0 : ((WindowManager.LayoutParams) root.getLayoutParams()).type;
+                out.append(own ? "-- activity\n" : type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW
+                        && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW ? "-- popup\n" : "-- dialog\n");
             }
-            print(activity.getWindow().getDecorView(), "", out);
+            print(root, own ? "" : "  ", out);
         }
-        ShadowActivity.PermissionsRequest request = pendingPermissions();
-        if (request != null) {
-            out.append("-- permission request (allow / deny): ").append(String.join(", ", request.requestedPermissions)).append('\n');
+        if (permissions != null && asking == activity) {
+            out.append("-- permission request (allow / deny): ")
+                    .append(String.join(", ", permissions.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES))).append('\n');
         }
         return out.toString();
     }
@@ -434,6 +447,11 @@ public class AppDriver {
         }
         for (ShadowActivity.IntentForResult start : started) {
             changed = true;
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(start.intent.getAction())) {
+                permissions = start;
+                asking = current();
+                continue;
+            }
             ComponentName component = start.intent.getComponent();
             if (component == null) {
                 ResolveInfo info = context.getPackageManager().resolveActivity(start.intent, 0);
@@ -507,52 +525,52 @@ public class AppDriver {
         }
     }
 
-    private Dialog dialog() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
-                return shown.get(i);
-            }
-        }
-        return null;
-    }
-
-    private PopupWindow popup() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup != null && popup.isShowing() ? popup : null;
-    }
-
+    /**
+     * The root views of the windows that the current activity shows (its dialogs and popups,
+     * and popups over those), topmost (latest added) first, then the activity's own.
+     */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
-        if (popup() != null) {
-            roots.add(popup().getContentView());
+        Activity activity = current();
+        if (activity == null) {
+            return roots;
         }
-        if (dialog() != null) {
-            roots.add(dialog().getWindow().getDecorView());
+        View decor = activity.getWindow().getDecorView();
+        for (ViewRootImpl window : WindowManagerGlobal.getInstance().getRootViews(activity.getActivityToken())) {
+            if (window.getView() != decor && window.getView().getVisibility() == View.VISIBLE) {
+                roots.add(0, window.getView());
+            }
         }
-        if (current() != null) {
-            roots.add(current().getWindow().getDecorView());
-        }
+        roots.add(decor);
         return roots;
     }
 
-    /** Pass 0: views on the screen; 1: visible views; 2: any. */
-    private static View find(View view, int id, int pass) {
+    /** Adds the views with that id that aren't found yet, in order. Pass 0: views on the screen; 1: visible views; 2: any. */
+    private static void find(View view, int id, int pass, List<View> found) {
         if (pass < 2 && view.getVisibility() != View.VISIBLE || pass == 0 && !view.getGlobalVisibleRect(new Rect())) {
-            return null;
+            return;
         }
-        if (view.getId() == id) {
-            return view;
+        if (view.getId() == id && !found.contains(view)) {
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), id, pass);
-                if (found != null) {
-                    return found;
-                }
+                find(((ViewGroup) view).getChildAt(i), id, pass, found);
             }
         }
-        return null;
+    }
+
+    /** Runs the scroll of every ViewPager under the view to its end (a tab's inner pager too). */
+    private static void endScrolls(View view) {
+        if (view instanceof ViewPager) {
+            ((ViewPager) view).computeScroll();
+            ((ViewPager) view).computeScroll();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                endScrolls(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static View find(View view, Class<? extends View> type) {
@@ -570,7 +588,7 @@ public class AppDriver {
         return null;
     }
 
-    /** Prints the visible views: class, #id and text; layout-only groups are left out. */
+    /** Prints the visible views: class, #id (android:id/... for the platform's) and text (a WebView's address); layout-only groups are left out. */
     private static void print(View view, String indent, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -578,12 +596,14 @@ public class AppDriver {
         String id = "";
         if (view.getId() != View.NO_ID && (view.getId() >>> 24) != 0) {
             try {
-                id = " #" + view.getResources().getResourceEntryName(view.getId());
+                id = " #" + ((view.getId() >>> 24) == 1 ? view.getResources().getResourceName(view.getId())
+                        : view.getResources().getResourceEntryName(view.getId()));
             } catch (RuntimeException ignored) {
                 // an id made in code or a library may have no name
             }
         }
-        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        String url = view instanceof WebView ? shadowOf((WebView) view).getLastLoadedUrl() : null;
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : url != null ? " " + url : "";
         if (!(view instanceof ViewGroup) || !id.isEmpty() || !text.isEmpty()) {
             out.append(indent).append(view.getClass().getSimpleName()).append(id).append(text).append('\n');
         }
