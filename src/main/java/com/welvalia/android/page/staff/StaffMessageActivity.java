@@ -64,8 +64,8 @@ public class StaffMessageActivity extends BaseMvpActivity {
     private double total;
 
     /**
-     * Current 1-based page. It is set to 1 on pull-to-refresh and on resume, raised before each load-more
-     * request and lowered when a response reports total 0.
+     * Current 1-based page. It is set to 1 on pull-to-refresh and on resume, raised before each
+     * load-more request and lowered when a response reports total 0.
      */
     double num = 1.0;
 
