@@ -91,6 +91,7 @@ public abstract class BaseMvpActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        hideDialog();
         if (unbinder != null) {
             unbinder.unbind();
         }
