@@ -61,7 +61,7 @@ public abstract class ApiCallback<M> extends Subscriber<M> {
         if (m != null) {
             try {
                 // M is the retrofit2.Response that RxJavaCallAdapterFactory2 emits; any other type
-                // throws here, is printed, and onSuccess is skipped.
+                // throws here and goes to onError instead of onSuccess.
                 retrofit2.Response response = (retrofit2.Response) m;
                 String requestMsg = String.valueOf(response.body());
                 reflectRetrofitResponse(response);
@@ -69,7 +69,7 @@ public abstract class ApiCallback<M> extends Subscriber<M> {
                 ErrorException.getInstance().processServerException(requestMsg);
                 onSuccess((M) response.body());
             } catch (Exception e) {
-                e.printStackTrace();
+                onError(e);
             }
         }
     }
@@ -124,7 +124,8 @@ public abstract class ApiCallback<M> extends Subscriber<M> {
 
     @Override
     public void onCompleted() {
-        // Rx delivers either this or onError, so onFinished does not run after a failure.
+        // Rx delivers either this or onError, so onFinished does not run after a failed request;
+        // a reply that onNext hands to onError still ends here.
         onFinished();
     }
 
