@@ -41,6 +41,7 @@ public abstract class BaseCallBack implements Callback {
             onResponseBack(call, jsonStr);
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailureBack(call, new IOException(e));
         }
     }
 
