@@ -36,11 +36,15 @@ public class HttpZipUtil {
         ByteArrayInputStream byteArray = new ByteArrayInputStream(data);
         // Input must be gzip data, or this throws IOException.
         GZIPInputStream gzipInArray = new GZIPInputStream(byteArray);
-        byte[] bytes = new byte[256];
-        int num = -1;
-        // Copies in 256-byte chunks until read returns -1.
-        while ((num = gzipInArray.read(bytes)) >= 0) {
-            byteOutArray.write(bytes, 0, num);
+        try {
+            byte[] bytes = new byte[256];
+            int num = -1;
+            // Copies in 256-byte chunks until read returns -1.
+            while ((num = gzipInArray.read(bytes)) >= 0) {
+                byteOutArray.write(bytes, 0, num);
+            }
+        } finally {
+            gzipInArray.close();
         }
         return byteOutArray.toByteArray();
     }
