@@ -24,9 +24,9 @@ public class RetrofitUtil {
     public static final String TYPE_JSON = "json";
     public static final String TYPE_MODEL = "model";
 
-    public static Retrofit sRetrofitJson;
+    public static volatile Retrofit sRetrofitJson;
 
-    public static Retrofit sRetrofitModel;
+    public static volatile Retrofit sRetrofitModel;
 
     public static Retrofit getInstance(String responType) {
         return getInstanceSetTimeout(responType, DEFAULT_TIME);
@@ -63,9 +63,11 @@ public class RetrofitUtil {
             }
             return sRetrofitModel;
         } else {
-            if (sRetrofitJson == null) {
+            Retrofit retrofitJson = sRetrofitJson;
+            if (retrofitJson == null) {
                 synchronized (RetrofitUtil.class) {
-                    if (sRetrofitJson == null) {
+                    retrofitJson = sRetrofitJson;
+                    if (retrofitJson == null) {
                         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                         retrofitBuilder.baseUrl(Constants.BASE_URL_SERVER);
                         retrofitBuilder.addConverterFactory(JsonConverterFactory.create(responType));
@@ -73,12 +75,13 @@ public class RetrofitUtil {
                         // the model instance can only return Retrofit's default Call type.
                         retrofitBuilder.addCallAdapterFactory(RxJavaCallAdapterFactory2.create());
                         retrofitBuilder.client(client);
-                        sRetrofitJson = retrofitBuilder.build();
+                        retrofitJson = retrofitBuilder.build();
+                        sRetrofitJson = retrofitJson;
                     }
 
                 }
             }
-            return sRetrofitJson;
+            return retrofitJson;
         }
     }
 }
