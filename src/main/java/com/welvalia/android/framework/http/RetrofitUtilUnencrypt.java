@@ -36,7 +36,7 @@ public class RetrofitUtilUnencrypt {
     /**
      * 不加密
      */
-    public static Retrofit getInstanceUnencryptSetTimeout(String baseUrl, int time) {
+    public static synchronized Retrofit getInstanceUnencryptSetTimeout(String baseUrl, int time) {
         // Cleared on every call, so each call builds a new instance with the given baseUrl and
         // timeout instead of reusing an earlier one.
         sRetrofitJsonUnencrypt = null;
