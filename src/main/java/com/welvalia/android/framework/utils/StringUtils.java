@@ -73,7 +73,7 @@ public class StringUtils {
             return true;
         }
 // 17数字+x
-        if (isMatch("[0-9]{17}x",Authid)) {
+        if (isMatch("[0-9]{17}[xX]",Authid)) {
             return true;
         }
 // 18数字
@@ -85,7 +85,7 @@ public class StringUtils {
         if (isMatch("[a-zA-Z][0-9]{7,8}",Authid)) {
             return true;
         }
-        return true;
+        return false;
 
 
     }
@@ -221,9 +221,9 @@ public class StringUtils {
     // 是否数字(是否金额)
     public static boolean isNumber(String str) {
         if (!isEmpty(str) && !str.startsWith(".")) {
-            // Leading digits, then up to three decimals, then ".*". Anything may follow, so
-            // "12abc" also passes. A leading "." is rejected by the check above.
-            Pattern pattern = Pattern.compile("^(\\d+)(\\.\\d{0,3})?.*$");
+            // Leading digits, then up to three decimals, and nothing else, so "12abc" fails. A
+            // leading "." is rejected by the check above.
+            Pattern pattern = Pattern.compile("^(\\d+)(\\.\\d{0,3})?$");
             return pattern.matcher(str).matches();
         }
 
@@ -319,14 +319,13 @@ public class StringUtils {
         if (str.startsWith(".")) {
             return false;
         } else {
-            // Any text with "E" passes. This lets scientific forms such as "1.0E-5", which
-            // Double's string form gives for small values, reach BigDecimal, which accepts them.
+            // Text with "E" passes only in scientific form such as "1.0E-5", which Double's
+            // string form gives for small values; BigDecimal accepts it.
             if (str.contains("E")) {
-                return true;
+                return str.matches("-?[0-9]+(\\.[0-9]+)?E[-+]?[0-9]+");
             } else {
-                // The '.' here is unescaped, so any single char may sit between the two digit
-                // runs; the empty string matches too.
-                Pattern pattern = Pattern.compile("-?[0-9]*.?[0-9]*");
+                // An optional minus and at least one digit, with at most one '.'.
+                Pattern pattern = Pattern.compile("-?([0-9]+\\.?[0-9]*|\\.[0-9]+)");
                 return pattern.matcher(str).matches();
             }
 
@@ -349,7 +348,7 @@ public class StringUtils {
      */
     public static boolean isEmail(String str) {
         // 判断邮箱 用户名@服务器.后缀名
-        String regex = "^([a-zA-Z0-9_&'.+*#-])+@(([a-zA-Z0-9-])+.)+([a-zA-Z0-9]{2,63})$";
+        String regex = "^([a-zA-Z0-9_&'.+*#-])+@(([a-zA-Z0-9-])+\\.)+([a-zA-Z0-9]{2,63})$";
         return Pattern.compile(regex).matcher(str).matches();
     }
 
@@ -439,12 +438,12 @@ public class StringUtils {
         if (cardNo.length() > 9) {
             String begin = cardNo.substring(0, 6);
             String end = cardNo.substring(cardNo.length() - 4);
-            // step is length minus twice the 6-char prefix, and the loop writes step+1 stars. For
-            // 16 digits: step 4, 5 stars, and the output is 6+5+4 = 15 chars.
-            int step = cardNo.length() - (begin.length() + begin.length());
+            // step is length minus the 6-char prefix and the 4-char suffix, and the loop writes
+            // step stars. For 16 digits: 6 stars, and the output is 6+6+4 = 16 chars.
+            int step = cardNo.length() - (begin.length() + end.length());
             StringBuilder sb = new StringBuilder();
             sb.append(begin);
-            for (int i = 0; i <= step; i++) {
+            for (int i = 0; i < step; i++) {
                 sb.append("*");
             }
             sb.append(end);
@@ -495,12 +494,12 @@ public class StringUtils {
         if (idNo.length() > 9) {
             String begin = idNo.substring(0, 1);
             String end = idNo.substring(idNo.length() - 1);
-            // Keeps the first and the last char. With step = len-2, the loop writes len-1 stars;
-            // an 18-char id gives 1+17+1 = 19 chars.
+            // Keeps the first and the last char. With step = len-2, the loop writes len-2 stars;
+            // an 18-char id gives 1+16+1 = 18 chars.
             int step = idNo.length() - (begin.length() + begin.length());
             StringBuilder sb = new StringBuilder();
             sb.append(begin);
-            for (int i = 0; i <= step; i++) {
+            for (int i = 0; i < step; i++) {
                 sb.append("*");
             }
             sb.append(end);
@@ -745,13 +744,11 @@ public class StringUtils {
             String username = str.substring(0, index);
 
             if (username.length() > 4) {
-                String usernameMark = str.substring(index - 4, index);
-                // String.replace swaps every occurrence of these four chars in the whole address,
-                // not only the one before '@'.
-                str = str.replace(usernameMark, "****");
+                // Only the four chars just before '@' are masked; the domain stays as is.
+                str = str.substring(0, index - 4) + "****" + str.substring(index);
             } else {
 
-                str = str.replace(username, "****");
+                str = "****" + str.substring(index);
             }
 
         }
@@ -836,7 +833,8 @@ public class StringUtils {
      */
     public static String paste(Context context) {
         ClipboardManager cmb = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
-        return cmb.getText().toString().trim();
+        CharSequence text = cmb.getText();
+        return text == null ? "" : text.toString().trim();
     }
 
 
@@ -993,6 +991,7 @@ public class StringUtils {
     public static float doubleTrans2(double d, int f) {
         NumberFormat nf = NumberFormat.getNumberInstance();
         nf.setMaximumFractionDigits(f);
+        nf.setGroupingUsed(false);
         String number = nf.format(d);
         return Float.parseFloat(number);
     }
@@ -1050,9 +1049,9 @@ public class StringUtils {
      */
     public static String saveFloorXCountHalf(double record, int num) {
         if (record != 0 && isNumer(record + "")) {
-            // Unlike the version above, this uses the exact binary double: 2.675 is stored as
-            // 2.67499..., so half-up to 2 places gives 2.67.
-            BigDecimal b = new BigDecimal(record);
+            // Like the version above, this builds from record+"", the shortest decimal form, so
+            // 2.675 half-up to 2 places gives 2.68.
+            BigDecimal b = new BigDecimal(record + "");
             b = b.setScale(num, b.ROUND_HALF_UP);
             NumberFormat nf = NumberFormat.getNumberInstance();
             nf.setMaximumFractionDigits(num);
