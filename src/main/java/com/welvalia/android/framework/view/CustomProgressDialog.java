@@ -86,9 +86,9 @@ public class CustomProgressDialog implements DialogInterface.OnCancelListener {
     }
 
     public void dismissDialog() {
-        // While the Activity is finishing or destroyed, the dialog is neither dismissed nor
-        // cleared.
-        if (mContext != null && !((Activity) mContext).isDestroyed() && !((Activity) mContext).isFinishing()) {
+        // The dialog is dismissed and cleared even while the Activity is finishing or
+        // destroyed, so its window does not outlive the Activity.
+        if (mContext != null) {
             if (mDialog != null && mDialog.isShowing()) {
                 if (mAnimationDrawable != null) {
                     mAnimationDrawable.stop();
