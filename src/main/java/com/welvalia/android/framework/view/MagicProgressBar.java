@@ -190,6 +190,7 @@ public class MagicProgressBar extends View implements ISmoothTarget {
         final float percent = this.percent;
         // Paired with the restore in finally, so every early return still undoes clips.
         canvas.save();
+        canvas.translate(getPaddingLeft(), getPaddingTop());
         final float view_height = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
         final float view_width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         final float width = percent * view_width;
