@@ -130,6 +130,7 @@ public class ScrollTextViewOneLine extends LinearLayout {
      */
     public void setList(List<BookNewsBean> list) {
         this.list = list;
+        position = 0;
         // This appends to the caller's own list, so the list must accept add. Each call appends
         // another copy of the first item.
         if(list.size()>1){
