@@ -121,7 +121,10 @@ public class SwipeMenuLayout extends ViewGroup {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (getScrollX() > menuWidth() / 2) {
+                // A tap on the row while the menu is open closes it.
+                boolean rowTap = !dragging && ev.getAction() == MotionEvent.ACTION_UP
+                        && ev.getX() < getWidth() - getScrollX();
+                if (!rowTap && getScrollX() > menuWidth() / 2) {
                     scrollTo(menuWidth(), 0);
                 } else {
                     scrollTo(0, 0);
