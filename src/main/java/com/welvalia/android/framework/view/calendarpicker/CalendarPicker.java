@@ -130,7 +130,7 @@ public class CalendarPicker extends Dialog {
         next.add(Calendar.MONTH, months);
         Calendar last = (Calendar) next.clone();
         last.set(Calendar.DAY_OF_MONTH, last.getActualMaximum(Calendar.DAY_OF_MONTH));
-        if ((maxDate != null && next.getTime().after(day(maxDate).getTime())) || (minDate != null && last.getTime().before(day(minDate).getTime()))) {
+        if ((maxDate != null && day(next.getTime()).getTime().after(day(maxDate).getTime())) || (minDate != null && last.getTime().before(day(minDate).getTime()))) {
             return;
         }
         month.setTime(next.getTime());
@@ -155,7 +155,7 @@ public class CalendarPicker extends Dialog {
     }
 
     private boolean inRange(Date date) {
-        return (minDate == null || !date.before(day(minDate).getTime())) && (maxDate == null || !date.after(day(maxDate).getTime()));
+        return (minDate == null || !date.before(day(minDate).getTime())) && (maxDate == null || !day(date).getTime().after(day(maxDate).getTime()));
     }
 
     private static boolean sameDay(Date a, Date b) {
