@@ -30,6 +30,7 @@ public class DateWheelLayout extends LinearLayout {
     private DateEntity startValue;
     private DateEntity endValue;
     private boolean resetWhenLinkage = true;
+    private int linkedYear;
     private boolean curtainEnabled;
     private int curtainColor;
     private boolean indicatorEnabled;
@@ -90,11 +91,15 @@ public class DateWheelLayout extends LinearLayout {
         dayWheel.setValue(defaultValue.getDay());
     }
 
-    /** Fits the month and day wheels to the chosen year and month; reset selects their first value. */
+    /**
+     * Fits the month and day wheels to the chosen year and month; reset selects their first value
+     * (the month's only when the year has changed).
+     */
     private void linkage(boolean reset) {
         int year = yearWheel.getValue();
         fit(monthWheel, year == startValue.getYear() ? startValue.getMonth() : 1,
-                year == endValue.getYear() ? endValue.getMonth() : 12, reset);
+                year == endValue.getYear() ? endValue.getMonth() : 12, reset && year != linkedYear);
+        linkedYear = year;
         int month = monthWheel.getValue();
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
