@@ -69,6 +69,7 @@ public class UpdateService extends Service {
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
+                    response.close();
                     ToastUtils.showShort("下载失败,请稍后再试");
                     return;
                 }
