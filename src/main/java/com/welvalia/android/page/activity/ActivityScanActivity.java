@@ -218,7 +218,7 @@ public class ActivityScanActivity extends BaseMvpActivity {
                     try {
                         JSONArray jsonArray = new JSONArray(tempVip);
                         JSONObject jsonObjectone = new JSONObject(jsonArray.get(0).toString());
-                        JSONArray listARR = jsonObjectone.optJSONArray("list");
+                        JSONArray listARR = jsonObjectone.getJSONArray("list");
                         JSONObject listObject = new JSONObject(listARR.get(0).toString());
                         String contentImgUrl = listObject.optString("url");
 
