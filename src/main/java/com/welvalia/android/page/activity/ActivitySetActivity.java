@@ -351,7 +351,7 @@ public class ActivitySetActivity extends BaseMvpActivity {
                         try {
                             JSONObject jo = new JSONObject(string);
                             // The code is compared as text. A missing or non-integer "code" throws
-                            // JSONException, which is only printed, so the user gets no message.
+                            // JSONException, which is printed and reported to the user as a failed save.
                             String code = jo.getInt("code") + "";
                             if (code.equals("1000")) {
                                 //修改成功
@@ -365,6 +365,7 @@ public class ActivitySetActivity extends BaseMvpActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("保存失败,请稍后再试");
                         }
                     }
                 });
