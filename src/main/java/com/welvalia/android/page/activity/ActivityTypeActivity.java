@@ -162,7 +162,13 @@ public class ActivityTypeActivity extends BaseMvpActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body is read here, off the UI thread, because string() does blocking I/O and
                 // consumes the body.
-                final String string = response.body().string();
+                final String string;
+                try {
+                    string = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 LogUtils.e(string);
                 runOnUiThread(new Runnable() {
                     @Override
