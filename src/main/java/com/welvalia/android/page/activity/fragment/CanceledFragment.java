@@ -163,8 +163,8 @@ public class CanceledFragment extends BaseMvpFragment {
     }
 
     /**
-     * Full-screen confirmation for deleting a row. The position is captured now, but the row is
-     * read from dataList only when confirm is tapped.
+     * Full-screen confirmation for deleting a row. The row is taken from dataList now, not when
+     * confirm is tapped.
      */
     private void showNoticePop(int position) {
         View bottomView = LayoutInflater.from(getActivity()).inflate(R.layout.delete_pop, null);
@@ -189,8 +189,9 @@ public class CanceledFragment extends BaseMvpFragment {
 
         // The popup closes right after the request is queued. The result arrives later as a toast
         // and, on success, a reload.
+        final ActivityListBean bean = dataList.get(position);
         delete.setOnClickListener(view -> {
-            save(dataList.get(position));
+            save(bean);
 
 
             if (customPopWindow != null) {
@@ -256,7 +257,7 @@ public class CanceledFragment extends BaseMvpFragment {
                             try {
                                 JSONObject jsonObject = new JSONObject(string);
                                 // A missing or non-numeric "code" throws and lands in the catch.
-                                // The dialog is already hidden by then, but no toast is shown.
+                                // The dialog is already hidden by then; the catch shows a toast and reloads.
                                 int code = jsonObject.getInt("code");
 
                                 // 1000 is the only code treated as success. A non-success reply
@@ -272,6 +273,8 @@ public class CanceledFragment extends BaseMvpFragment {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils.showShort("当前网络异常,请稍后再试");
+                                activitylist();
                             }
                         }
                     });
@@ -388,6 +391,7 @@ public class CanceledFragment extends BaseMvpFragment {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils.showShort("当前网络异常,请稍后再试");
                             }
                         }
                     });
