@@ -222,6 +222,14 @@ public class CanceledFragmentStaff extends BaseMvpFragment {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils.showShort("当前网络异常,请稍后再试");
+                                if (tvNone != null) {
+                                    tvNone.setVisibility(View.VISIBLE);
+                                }
+
+                                if (lvTobepublish != null) {
+                                    lvTobepublish.setVisibility(View.GONE);
+                                }
                             }
                         }
                     });
