@@ -69,6 +69,7 @@ public class PublishedFragment extends BaseMvpFragment {
     TextView tvSpace;
     private CustomPopWindow customPopWindow;
     private CustomPopWindow menuPopWindow;
+    private int listRequestSeq;
 
     @Override
     public IPresenter createPresenter() {
@@ -324,10 +325,10 @@ public class PublishedFragment extends BaseMvpFragment {
                 customPopWindow.dissmiss();
             }
         });
+        final ActivityListBean bean = dataList.get(i);
         tv_confirm.setOnClickListener(v -> {
-            // The row is read from dataList by index when confirm is tapped, not when the popup
-            // opened.
-            save(dataList.get(i));
+            // The row is taken from dataList when the popup opened, not when confirm is tapped.
+            save(bean);
             if (customPopWindow != null) {
                 customPopWindow.dissmiss();
             }
@@ -489,6 +490,7 @@ public class PublishedFragment extends BaseMvpFragment {
         params.put("pubState", pubState);
         params.put("userId", UserManager.getInstance().getUserInfo().getUserId());
         LogUtils.e(params.toString());
+        final int seq = ++listRequestSeq;
         OkhttpUtils.post(Constants.BASE_URL_SERVER + "activity/list", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -501,6 +503,9 @@ public class PublishedFragment extends BaseMvpFragment {
                             // only if one is running.
                             if (llSmart != null && llSmart.isRefreshing()) {
                                 llSmart.finishRefresh();
+                            }
+                            if (seq != listRequestSeq) {
+                                return;
                             }
                             ToastUtils.showShort("当前网络异常,请稍后再试");
                             // On network failure the placeholder is shown and the list hidden.
@@ -529,6 +534,9 @@ public class PublishedFragment extends BaseMvpFragment {
                                 llSmart.finishRefresh();
                             }
                             hideDialog();
+                            if (seq != listRequestSeq) {
+                                return;
+                            }
                             try {
                                 JSONObject jsonObject = new JSONObject(result);
                                 int code = jsonObject.getInt("code");
