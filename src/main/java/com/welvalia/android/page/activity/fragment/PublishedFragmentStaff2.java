@@ -242,6 +242,7 @@ public class PublishedFragmentStaff2 extends BaseMvpFragment{
                             // A malformed body or a missing "code" ends here. The dialog and
                             // refresh were already stopped, so the screen keeps its current state.
                             e.printStackTrace();
+                            ToastUtils.showShort("当前网络异常,请稍后再试");
                         }
                     }
                 });
