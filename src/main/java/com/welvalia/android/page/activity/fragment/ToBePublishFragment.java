@@ -170,10 +170,10 @@ public class ToBePublishFragment extends BaseMvpFragment {
                 customPopWindow.dissmiss();
             }
         });
+        final ActivityListBean bean = dataList.get(position);
         tvConfirm.setOnClickListener((View.OnClickListener) v -> {
-            // Uses the position captured when the popup opened and looks the item up in the
-            // current dataList at click time.
-            save(dataList.get(position));
+            // The row is taken from dataList when the popup opened, not when confirm is tapped.
+            save(bean);
             if (customPopWindow != null) {
                 customPopWindow.dissmiss();
             }
@@ -248,9 +248,11 @@ public class ToBePublishFragment extends BaseMvpFragment {
                                     }
                                 }
                             } catch (JSONException e) {
-                                // Unparseable JSON or a missing "code" is only logged. The dialog
-                                // has already been hidden.
+                                // Unparseable JSON or a missing "code" shows a notice and reloads
+                                // the list. The dialog has already been hidden.
                                 e.printStackTrace();
+                                ToastUtils.showShort("当前网络异常,请稍后再试");
+                                activitylist();
                             }
                         }
                     });
