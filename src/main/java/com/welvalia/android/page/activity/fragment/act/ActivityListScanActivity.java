@@ -243,7 +243,7 @@ public class ActivityListScanActivity extends BaseMvpActivity {
                         // shown. Any further entries are ignored. A JSON error is logged, and the
                         // top image is then left unloaded.
                         JSONObject jsonObject = new JSONObject(jsonArray.get(0).toString());
-                        JSONArray list = jsonObject.optJSONArray("list");
+                        JSONArray list = jsonObject.getJSONArray("list");
                         JSONObject jsonObject1 = new JSONObject(list.get(0).toString());
                         String imgUrl = jsonObject1.optString("url");
                         if (ivTop != null) {
@@ -427,6 +427,7 @@ public class ActivityListScanActivity extends BaseMvpActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("保存失败！");
                         }
                     }
                 });
@@ -545,20 +546,22 @@ public class ActivityListScanActivity extends BaseMvpActivity {
                     Bitmap btp = BitmapUtils.createBitmapFromView(llAddimg);
                     ContentValues values = new ContentValues();
                     Uri url = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                    // Runs off the main thread. Looper.prepare() must precede Looper.loop() on
-                    // this worker thread. The entry is inserted with empty ContentValues.
+                    // Runs off the main thread. Toasts are posted to the UI thread. The entry is
+                    // inserted with empty ContentValues.
                     LogUtils.e(url);
-                    if (TextUtils.isEmpty(url.toString())) {
-                        Looper.prepare();
-                        Toast.makeText(ActivityListScanActivity.this, "保存失败！", 0).show();
-                        Looper.loop();
+                    if (url == null || TextUtils.isEmpty(url.toString())) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(ActivityListScanActivity.this, "保存失败！", 0).show();
+                            }
+                        });
                         return;
                     }
                     OutputStream out = getContentResolver().openOutputStream(url);
                     // JPEG at quality 90. The success toast appears only when type is 0; failure
                     // is always reported. Exceptions are printed and show no toast.
                     if (btp.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
-                        Looper.prepare();
                         if (type == 0) {
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -567,9 +570,7 @@ public class ActivityListScanActivity extends BaseMvpActivity {
                                 }
                             });
                         }
-                        Looper.loop();
                     } else {
-                        Looper.prepare();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -577,8 +578,8 @@ public class ActivityListScanActivity extends BaseMvpActivity {
                             }
                         });
 
-                        Looper.loop();
                     }
+                    out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
