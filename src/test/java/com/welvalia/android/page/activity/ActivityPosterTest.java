@@ -82,17 +82,17 @@ public class ActivityPosterTest extends AppTest {
         assertEquals("2025-06-01", text("tv_start_time"));
         app.click("ll_end_time");
         pick(30);
-        assertEquals("2025-06-30", text("tv_end_time"));
+        assertEquals("2099-12-30", text("tv_end_time"));
         app.click("iv_open");
         assertEquals(View.VISIBLE, app.view("iv_close").getVisibility());
         app.click("tv_yulan");
-        assertEquals("活动时间 2025.06.01-2025.06.30", text("tv_huoqiqizhishijian"));
+        assertEquals("活动时间 2025.06.01-2099.12.30", text("tv_huoqiqizhishijian"));
         assertEquals(View.GONE, app.view("erweima").getVisibility());
         app.back();
         app.click("tv_baocun");
         assertEquals(ActivityListActivity.class, app.current().getClass());
         Map<String, Object> saved = server.store().find("activities", "id", 2001);
-        assertEquals("2025-06-30", saved.get("endTime"));
+        assertEquals("2099-12-30", saved.get("endTime"));
         assertEquals("0", saved.get("showMini"));
     }
 

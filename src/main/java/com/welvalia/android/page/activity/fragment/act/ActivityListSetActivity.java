@@ -276,7 +276,7 @@ public class ActivityListSetActivity extends BaseMvpActivity {
         Date minDate = TimeUtils.string2Date(startTime, dateFormat);
         Date maxDate = TimeUtils.string2Date(endTime, dateFormat);
         calendarPicker.setRangeDate(minDate, maxDate);
-        calendarPicker.setSelectedDate(minDate);
+        calendarPicker.setSelectedDate(maxDate);
         calendarPicker.setColorScheme(new ColorScheme().daySelectBackgroundColor(0xFFE67E30));
         calendarPicker.setOnSingleDatePickListener(new OnSingleDatePickListener() {
             @Override
@@ -355,7 +355,7 @@ public class ActivityListSetActivity extends BaseMvpActivity {
                             JSONObject obj = new JSONObject(string);
                             // Code 1000 means success: AppManager's finishActivityMain runs, then
                             // ActivityListActivity opens. Other codes show the server's message if
-                            // one is present. A non-JSON body only prints the stack trace.
+                            // one is present. A non-JSON body shows the network error message.
                             if (obj.getInt("code") == 1000) {
                                 AppManager.getAppManager().finishActivityMain();
                                 startActivity(ActivityListActivity.class);
@@ -365,6 +365,7 @@ public class ActivityListSetActivity extends BaseMvpActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("当前网络异常,请稍后再试");
                         }
                     }
                 });
