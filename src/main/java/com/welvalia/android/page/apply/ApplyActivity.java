@@ -181,6 +181,7 @@ public class ApplyActivity extends BaseMvpActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    ToastUtils.showShort("当前网络异常,请稍后再试");
                                 }
                             }
                         });
