@@ -84,8 +84,8 @@ public class ApplyCodeActivity extends BaseMvpActivity implements SplitEditText.
             }
         }
         if (spEd != null) {
-            // Input starts enabled. It is disabled when the code is completed and re-enabled only
-            // after a rejected response.
+            // Input starts enabled. It is disabled when the code is completed and re-enabled after
+            // a failed request or a rejected response.
             spEd.setEnabled(true);
             spEd.setFocusable(true);
             spEd.setSelected(true);
@@ -118,6 +118,9 @@ public class ApplyCodeActivity extends BaseMvpActivity implements SplitEditText.
                             @Override
                             public void run() {
                                 hideDialog();
+                                if (spEd != null) {
+                                    spEd.setEnabled(true);
+                                }
                                 // A toast appears only when the device reports no connection;
                                 // other failures just close the dialog.
                                 if (!NetworkUtils.isConnected()) {
@@ -156,6 +159,9 @@ public class ApplyCodeActivity extends BaseMvpActivity implements SplitEditText.
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    if (spEd != null) {
+                                        spEd.setEnabled(true);
+                                    }
                                 }
                             }
                         });
