@@ -166,6 +166,9 @@ public class ApplyHyCodeActivity extends BaseMvpActivity implements SplitEditTex
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (spEd != null) {
+                                spEd.setEnabled(true);
+                            }
                         }
                     }
                 });
