@@ -178,14 +178,15 @@ public class ApplyPhoneActivity extends BaseMvpActivity {
                                 startActivity(intent2);
                             } else {
                                 // Other codes show the server message only if the key exists.
-                                // Unparseable bodies, or bodies without "code", just print the
-                                // exception.
+                                // Unparseable bodies, or bodies without "code", print the
+                                // exception and show the network error toast.
                                 if (jsonObject.has("message")) {
                                     ToastUtils.showShort("" + jsonObject.optString("message"));
                                 }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("当前网络异常,请稍后再试");
                         }
                     }
                 });
