@@ -185,7 +185,13 @@ public class TuiGuangPersonnelDetailActivity extends BaseMvpActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body can be read only once, so it is read here on the callback thread and
                 // the string is handed to the UI thread.
-                String string = response.body().string();
+                String string;
+                try {
+                    string = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 LogUtils.e(string);
                 TuiGuangPersonnelDetailActivity.this.runOnUiThread(new Runnable() {
                     @Override
