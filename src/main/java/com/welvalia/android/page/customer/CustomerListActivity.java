@@ -90,6 +90,8 @@ public class CustomerListActivity extends BaseMvpActivity {
     private CustomerListAdapter userShenpiAdapter;
     private List<CustomerListBean> dataList;
     private double total;
+    // Raised each time page 1 is requested, so responses for later pages of an older list are dropped.
+    private int listGeneration;
 
     @Override
     protected void setView() {
@@ -343,7 +345,9 @@ public class CustomerListActivity extends BaseMvpActivity {
         // Page 1 (refresh, onResume, filter taps) starts the paging again, so load-more asks for page 2 next.
         if (nums == 1) {
             num = 1;
+            listGeneration++;
         }
+        final int generation = listGeneration;
         if (myTab.equals("0")) {
             if (tab.equals("-1")) {
                 if (tvShaixuannum != null) {
@@ -403,6 +407,10 @@ public class CustomerListActivity extends BaseMvpActivity {
                             llSmart.finishRefresh();
                         }
                         hideDialog();
+                        // A failed later page is requested again by the next load-more.
+                        if (nums > 1 && generation == listGeneration && num == nums) {
+                            num = nums - 1;
+                        }
                         ToastUtils.showShort("当前网络异常,请稍后再试");
                     }
                 });
@@ -424,6 +432,9 @@ public class CustomerListActivity extends BaseMvpActivity {
                             llSmart.finishRefresh();
                         }
                         hideDialog();
+                        if (nums != 1 && generation != listGeneration) {
+                            return;
+                        }
                         try {
                             JSONObject obj = new JSONObject(string);
                             int code = obj.getInt("code");
@@ -488,7 +499,7 @@ public class CustomerListActivity extends BaseMvpActivity {
                                 }
                             } else {
                                 if (obj.has("message")) {
-                                    obj.optString("message");
+                                    ToastUtils.showShort(obj.optString("message"));
                                 }
                             }
                         } catch (JSONException e) {
