@@ -98,6 +98,10 @@ public class CustomerListActivityC extends BaseMvpActivity {
      * Total record count from the last successful response. It drives the load-more decision.
      */
     private double total;
+    /**
+     * Raised each time page 1 is requested, so a later page of an older list is dropped.
+     */
+    private int listGeneration;
 
     @Override
     public IPresenter createPresenter() {
@@ -278,6 +282,10 @@ public class CustomerListActivityC extends BaseMvpActivity {
      * is posted with runOnUiThread.
      */
     private void listShop(final double count) {
+        if (count == 1) {
+            listGeneration++;
+        }
+        final int generation = listGeneration;
         showDialog();
         Map<String, Object> map = new HashMap<>();
 
@@ -309,6 +317,9 @@ public class CustomerListActivityC extends BaseMvpActivity {
                             llSmart.finishRefresh();
                         }
                         hideDialog();
+                        if (count > 1 && generation == listGeneration && num == count) {
+                            num = count - 1;
+                        }
                         ToastUtils.showShort("当前网络异常,请稍后再试");
                     }
                 });
@@ -329,14 +340,17 @@ public class CustomerListActivityC extends BaseMvpActivity {
                             llSmart.finishRefresh();
                         }
                         hideDialog();
+                        if (count != 1 && generation != listGeneration) {
+                            return;
+                        }
                         try {
                             // getInt throws JSONException when "code" is absent, so the catch
                             // below is reached and the list is not touched.
                             JSONObject jsonObject = new JSONObject(string);
                             int i = jsonObject.getInt("code");
-                            // Only code 1000 changes the list. Any other code leaves the screen as
+                            // Only code 1000 changes the list. Any other code leaves the list as
                             // it was, apart from ending the animations and hiding the dialog
-                            // above.
+                            // above, and showing the server message if present.
                             if (i == 1000) {
                                 JSONObject data = jsonObject.optJSONObject("data");
                                 total = data.optInt("total");
@@ -394,6 +408,7 @@ public class CustomerListActivityC extends BaseMvpActivity {
                             } else {
                                 if (jsonObject.has("message")) {
                                     String msg = jsonObject.optString("message");
+                                    ToastUtils.showShort(msg);
                                 }
                             }
                         } catch (JSONException e) {
