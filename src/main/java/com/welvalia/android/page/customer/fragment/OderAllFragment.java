@@ -188,6 +188,7 @@ public class OderAllFragment extends BaseMvpFragment {
                                 llSmart.finishRefresh();
                             }
                             hideDialog();
+                            if (pageNum > 1 && num == pageNum) num = pageNum - 1;
                             ToastUtils.showShort("当前网络异常,请稍后再试");
                         }
                     });
@@ -271,6 +272,7 @@ public class OderAllFragment extends BaseMvpFragment {
                                         }
                                     }
                                 } else {
+                                    if (pageNum > 1 && num == pageNum) num = pageNum - 1;
                                     if (json.has("message")) {
                                         ToastUtils.showShort("" + json.optString("message"));
                                     }
@@ -279,6 +281,7 @@ public class OderAllFragment extends BaseMvpFragment {
                                 // Malformed JSON is only logged, and both indicators were already
                                 // finished above.
                                 e.printStackTrace();
+                                if (pageNum > 1 && num == pageNum) num = pageNum - 1;
                             }
                         }
                     });
