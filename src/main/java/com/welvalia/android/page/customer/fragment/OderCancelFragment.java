@@ -184,6 +184,9 @@ public class OderCancelFragment extends BaseMvpFragment {
                                 llSmart.finishLoadMore();
                                 llSmart.finishRefresh();
                             }
+                            if (pageNum > 1 && num == pageNum) {
+                                num = pageNum - 1;
+                            }
                             hideDialog();
                             ToastUtils.showShort("当前网络异常,请稍后再试");
                         }
@@ -268,11 +271,17 @@ public class OderCancelFragment extends BaseMvpFragment {
                                         }
                                     }
                                 } else {
+                                    if (pageNum > 1 && num == pageNum) {
+                                        num = pageNum - 1;
+                                    }
                                     if (json.has("message")) {
                                         ToastUtils.showShort("" + json.optString("message"));
                                     }
                                 }
                             } catch (JSONException e) {
+                                if (pageNum > 1 && num == pageNum) {
+                                    num = pageNum - 1;
+                                }
                                 // Parse errors are only logged, since the indicators and dialog
                                 // were already closed.
                                 e.printStackTrace();
