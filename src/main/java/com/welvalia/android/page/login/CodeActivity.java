@@ -84,8 +84,8 @@ public class CodeActivity extends BaseMvpActivity implements SplitEditText.OnTex
             }
         }
 
-        // The input is enabled here and disabled in onTextInputCompleted while login runs. Only a
-        // non-1000 login reply re-enables it.
+        // The input is enabled here and disabled in onTextInputCompleted while login runs. A
+        // non-1000 login reply or a failed login request re-enables it.
         if (spEd!=null) {
             spEd.setEnabled(true);
             spEd.setFocusable(true);
@@ -112,8 +112,11 @@ public class CodeActivity extends BaseMvpActivity implements SplitEditText.OnTex
                     @Override
                     public void run() {
                         hideDialog();
-                        // The toast shows only when the device reports no connection. Any other IO
-                        // failure just closes the dialog and leaves the input disabled.
+                        // The toast shows only when the device reports no connection. Any IO
+                        // failure enables the input again so the code can be re-entered.
+                        if (spEd!=null) {
+                            spEd.setEnabled(true);
+                        }
                         if (!NetworkUtils.isConnected()) {
                             ToastUtils.showShort("当前网络异常,请稍后再试");
                         }
