@@ -152,7 +152,8 @@ public class LoginActivity extends BaseMvpActivity {
     private void smsCode(){
         showDialog();
         Map<String, Object> params = new HashMap<>();
-        params.put("phone", passWord.getText().toString());
+        final String phone = passWord.getText().toString();
+        params.put("phone", phone);
         params.put("type",1);
         OkhttpUtils.post(Constants.BASE_URL_SERVER + "user/smsCode", params, new Callback() {
             @Override
@@ -178,9 +179,9 @@ public class LoginActivity extends BaseMvpActivity {
                             JSONObject jsonObject = new JSONObject(body);
                             if (jsonObject.getInt("code") == 1000) {
                                 Intent intent = new Intent(LoginActivity.this, CodeActivity.class);
-                                // The field is read again here, so an edit made while the request
-                                // ran changes the number CodeActivity shows and signs in.
-                                intent.putExtra("phone", passWord.getText().toString());
+                                // The number read when the request was sent is passed on, so an
+                                // edit made while the request ran does not change it.
+                                intent.putExtra("phone", phone);
                                 startActivity(intent);
                             }else {
                                 if (jsonObject.has("message")) {
@@ -190,6 +191,7 @@ public class LoginActivity extends BaseMvpActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("当前网络异常,请稍后再试");
                         }
                     }
                 });
