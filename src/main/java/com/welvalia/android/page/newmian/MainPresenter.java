@@ -3,6 +3,7 @@ package com.welvalia.android.page.newmian;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.welvalia.android.R;
@@ -29,6 +30,14 @@ public class MainPresenter extends BasePresenter<NewMainActivity> {
 
     public MainPresenter(NewMainActivity view) {
         super(view);
+        // The presenter is made in onCreate after the system has restored the fragments of a
+        // recreated activity; those are reused, so the tabs do not add a second copy.
+        FragmentManager fm = view.getSupportFragmentManager();
+        homeFragment = (HomeFragment) fm.findFragmentByTag(FRAG_TAG_HOME);
+        homeStudyFragment = (HomeStudyFragment) fm.findFragmentByTag(FRAG_TAG_HOME_STUDY);
+        customFragment = (CustomFragment) fm.findFragmentByTag(FRAG_TAG_CUSTOM);
+        mineFragment = (MineFragment) fm.findFragmentByTag(FRAG_TAG_MINE);
+        productFragment = (ProductFragment) fm.findFragmentByTag(FRAG_TAG_PRODUCT);
     }
 
     public void resetFragment(Bundle bundle) {
