@@ -256,6 +256,9 @@ public class AllCustomFragment extends BaseMvpFragment {
                                 if (code == 1000) {
 
                                     JSONObject dataObj = jsonObject.optJSONObject("data");
+                                    if (dataObj == null) {
+                                        return;
+                                    }
 
                                     String userNum = dataObj.optString("userNum");
                                     String priceNum = dataObj.optString("priceNum");
@@ -528,9 +531,12 @@ public class AllCustomFragment extends BaseMvpFragment {
 
                                 }
                             } catch (JSONException e) {
-                                // A malformed body is only logged, since the spinners and dialog
-                                // were already dismissed above.
+                                // A malformed body rolls a later page back, as a failed request
+                                // does. The spinners and dialog were already dismissed above.
                                 e.printStackTrace();
+                                if (num > 1) {
+                                    num = num - 1;
+                                }
                             }
                         }
                     });
