@@ -1529,6 +1529,9 @@ public class CustomFragment extends BaseMvpFragment {
                     //今年
                     tv_jinnian.setTextColor(Color.parseColor("#ff6b6b6b"));
                     tv_jinnian.setBackgroundResource(R.drawable.custom_shaixuan_hui_bg);
+                    selectTimeType_temp = 0;
+                    startTime_temp = "";
+                    endTime_temp = "";
                     showBottomTimePop();
                 }
             }
