@@ -228,7 +228,7 @@ public class NoneTransCustomFragment extends BaseMvpFragment {
                                 // Only code 1000 fills the counts; any other code shows the server
                                 // message when there is one.
                                 if(object.getInt("code")==1000){
-                                    JSONObject object1=object.optJSONObject("data");
+                                    JSONObject object1=object.getJSONObject("data");
                                     String userNum=object1.optString("userNum");
                                     String priceNum=object1.optString("priceNum");
                                     String orderNum=object1.optString("orderNum");
@@ -478,6 +478,9 @@ public class NoneTransCustomFragment extends BaseMvpFragment {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if(num>1){
+                                    num--;
+                                }
                             }
                         }
                     });
