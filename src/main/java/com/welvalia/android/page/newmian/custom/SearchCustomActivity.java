@@ -77,6 +77,9 @@ public class SearchCustomActivity extends BaseMvpActivity {
      */
     int num = 1;
 
+    /** Raised for every request sent, so only the latest request's outcome is applied. */
+    private int requestSeq;
+
 
     public CustomListAdapterSearch customListAdapter;
 
@@ -230,6 +233,8 @@ public class SearchCustomActivity extends BaseMvpActivity {
         params.put("userType", 2);
         params.put("searchKey", searchKey);
         LogUtils.e(params.toString());
+        final int seq = ++requestSeq;
+        final String key = searchKey;
 
         OkhttpUtils.post(Constants.BASE_URL_SERVER + "customUser/customUserOrderNum", params, new Callback() {
             @Override
@@ -241,6 +246,15 @@ public class SearchCustomActivity extends BaseMvpActivity {
                     public void run() {
                         ToastUtils.showShort("当前网络异常,请稍后再试");
                         hideNewDialog();
+                        // Either gesture may have started this request, so both indicators are
+                        // stopped.
+                        if (llSmart != null) {
+                            llSmart.finishLoadMore();
+                            llSmart.finishRefresh();
+                        }
+                        if (seq != requestSeq || !key.equals(etSearch.getText().toString())) {
+                            return;
+                        }
                         // A failed first page clears stale results. A failed later page keeps what
                         // is shown and steps num back; for example, failing on page 3 leaves num
                         // at 2.
@@ -272,13 +286,6 @@ public class SearchCustomActivity extends BaseMvpActivity {
                                 tv_more_data.setVisibility(View.GONE);
                             }
                         }
-
-                        // Either gesture may have started this request, so both indicators are
-                        // stopped.
-                        if (llSmart != null) {
-                            llSmart.finishLoadMore();
-                            llSmart.finishRefresh();
-                        }
                     }
                 });
             }
@@ -296,6 +303,9 @@ public class SearchCustomActivity extends BaseMvpActivity {
                         if (llSmart != null) {
                             llSmart.finishLoadMore();
                             llSmart.finishRefresh();
+                        }
+                        if (seq != requestSeq || !key.equals(etSearch.getText().toString())) {
+                            return;
                         }
                         List<CustomListBean> beanList = new ArrayList<>();
                         try {
@@ -423,6 +433,23 @@ public class SearchCustomActivity extends BaseMvpActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (num == 1) {
+                                if (dataList != null) {
+                                    dataList.clear();
+                                    if (customListAdapter != null) {
+                                        customListAdapter.notifyDataSetChanged();
+                                    }
+                                }
+                            } else {
+                                num--;
+                            }
+                            boolean hasRows = dataList != null && dataList.size() != 0;
+                            if (tvNone != null) {
+                                tvNone.setVisibility(hasRows ? View.GONE : View.VISIBLE);
+                            }
+                            if (tv_more_data != null) {
+                                tv_more_data.setVisibility(hasRows ? View.VISIBLE : View.GONE);
+                            }
                         }
                     }
                 });
