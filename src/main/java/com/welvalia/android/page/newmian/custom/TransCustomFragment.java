@@ -232,7 +232,7 @@ public class TransCustomFragment extends BaseMvpFragment {
                                 // message when one is present. A missing code throws and is only
                                 // logged.
                                 if (jsonObject.getInt("code") == 1000) {
-                                    JSONObject data = jsonObject.optJSONObject("data");
+                                    JSONObject data = jsonObject.getJSONObject("data");
                                     String userNum = data.optString("userNum");
                                     String priceNum = data.optString("priceNum");
                                     String orderNum = data.optString("orderNum");
@@ -487,6 +487,9 @@ public class TransCustomFragment extends BaseMvpFragment {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (num > 1) {
+                                    num--;
+                                }
                             }
                         }
                     });
