@@ -100,9 +100,10 @@ public class CustomListAdapter extends BaseAdapter {
                 }
                 // error() shows icon_header when the avatar cannot be loaded.
                 Glide.with(context).load(listBean.getAvatar()).circleCrop().error(R.drawable.icon_header).into(viewHolder.iv_img);
+                viewHolder.iv_sex.setImageDrawable(null);
                 if (!StringUtils.isEmpty(listBean.getSex())) {
                     // Accepts both the text forms "男"/"女" and the codes "1"/"0". Any other value
-                    // leaves the icon as it was.
+                    // shows no icon.
                     if (listBean.getSex().equals("男") || listBean.getSex().equals("1")) {
                         viewHolder.iv_sex.setImageResource(R.drawable.custom_nan);
                     } else if (listBean.getSex().equals("女") || listBean.getSex().equals("0")) {
@@ -157,7 +158,9 @@ public class CustomListAdapter extends BaseAdapter {
                 }
                 // Type can carry several codes at once, and contains() tests each separately. For
                 // example, "12" shows both tv_ydl and tv_hygh, while "2" shows only tv_hygh. An
-                // empty type leaves both tags as they were.
+                // empty type hides both tags.
+                viewHolder.tv_ydl.setVisibility(View.GONE);
+                viewHolder.tv_hygh.setVisibility(View.GONE);
                 if (!StringUtils.isEmpty(listBean.getType())) {
                     if (listBean.getType().contains("1")) {
                         viewHolder.tv_ydl.setVisibility(View.VISIBLE);
