@@ -78,9 +78,10 @@ public class CustomListAdapterSearch extends BaseAdapter {
                 // No error image is set here, unlike CustomListAdapter, so a failed load gets no
                 // icon_header fallback.
                 Glide.with(context).load(listBean.getAvatar()).circleCrop().into(viewHolder.iv_img);
+                viewHolder.iv_sex.setImageDrawable(null);
                 if (!StringUtils.isEmpty(listBean.getSex())) {
                     // Same sex mapping as the full list: "男" or "1" shows custom_nan, "女" or "0"
-                    // shows custom_nv, and anything else leaves the icon unchanged.
+                    // shows custom_nv, and anything else shows no icon.
                     if (listBean.getSex().equals("男") || listBean.getSex().equals("1")) {
                         viewHolder.iv_sex.setImageResource(R.drawable.custom_nan);
                     } else if (listBean.getSex().equals("女") || listBean.getSex().equals("0")) {
