@@ -92,9 +92,15 @@ public class CustomMemoListAdapter extends BaseAdapter {
                 // 以第一项的测量高度作为删除菜单的高度
                 if(position == 0)
                 {
-                    // A freshly inflated view reads 0 here until a layout pass has measured it.
+                    // A freshly inflated view reads 0 until measured, so it is measured here then.
                     // The value refreshes only when row 0 is bound again.
                     measuredHeight = viewHolder.ll_parent.getMeasuredHeight();
+                    if (measuredHeight == 0) {
+                        int widthSpec = View.MeasureSpec.makeMeasureSpec(parent.getWidth(),
+                                parent.getWidth() > 0 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.UNSPECIFIED);
+                        viewHolder.ll_parent.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                        measuredHeight = viewHolder.ll_parent.getMeasuredHeight();
+                    }
                 }
 
 
