@@ -109,7 +109,8 @@ public class CustomOrderListAdapter_ydl extends BaseAdapter {
 
 
                 // Only the codes "1", "2" and "3" have labels. Any other code, or an empty one,
-                // leaves tv_type with the text from the previous bind.
+                // shows "--".
+                viewHolder.tv_type.setText("--");
                 if (!StringUtils.isEmpty(listbean.getProductType())) {
                     if (listbean.getProductType().equals("1")) {
                         viewHolder.tv_type.setText("VIP权益");
