@@ -318,6 +318,7 @@ public class CustomMemoFragment extends BaseMvpFragment {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils.showShort("备忘列表加载失败,请稍后再试");
                             }
                         }
                     });
