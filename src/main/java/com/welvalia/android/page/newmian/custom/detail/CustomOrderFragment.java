@@ -271,9 +271,12 @@ public class CustomOrderFragment extends BaseMvpFragment {
                             try {
                                 JSONObject jsonObject = new JSONObject(result);
                                 // 1000 is the success code. If "code" is missing, getInt throws
-                                // and the catch shows nothing to the user.
+                                // and the catch shows a toast to the user.
                                 if (jsonObject.getInt("code") == 1000) {
                                     List<CustomOrderListbean> listbeans = new ArrayList<>();
+                                    if(listviewYdl!=null) {
+                                        listviewYdl.setAdapter(new CustomOrderListAdapter_ydl(listbeans, getActivity()));
+                                    }
 
                                     if (jsonObject.has("data")) {
                                         JSONArray jsonArray = jsonObject.optJSONArray("data");
@@ -293,8 +296,8 @@ public class CustomOrderFragment extends BaseMvpFragment {
                                             }
 
                                             // Each load builds a new adapter that replaces the old
-                                            // one. An empty data array never reaches this line, so
-                                            // the previous rows stay in place.
+                                            // one. An empty data array never reaches this line; the
+                                            // empty adapter set above clears the previous rows.
                                             CustomOrderListAdapter_ydl adapter_ydl = new CustomOrderListAdapter_ydl(listbeans, getActivity());
                                             if(listviewYdl!=null) {
                                                 listviewYdl.setAdapter(adapter_ydl);
@@ -327,6 +330,7 @@ public class CustomOrderFragment extends BaseMvpFragment {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils.showShort("当前网络异常,请稍后再试");
                             }
                         }
                     });
@@ -375,6 +379,9 @@ public class CustomOrderFragment extends BaseMvpFragment {
                                 JSONObject jsonObject = new JSONObject(result);
                                 if (jsonObject.getInt("code") == 1000) {
                                     List<CustomOrderListbean> listbeans = new ArrayList<>();
+                                    if(listviewSml!=null) {
+                                        listviewSml.setAdapter(new CustomOrderListAdapter_sml(listbeans, getActivity()));
+                                    }
 
                                     if (jsonObject.has("data")) {
                                         JSONArray jsonArray = jsonObject.optJSONArray("data");
@@ -401,6 +408,7 @@ public class CustomOrderFragment extends BaseMvpFragment {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils.showShort("当前网络异常,请稍后再试");
                             }
                         }
                     });
