@@ -94,7 +94,7 @@ public class EditCustomMessageActivity extends BaseMvpActivity {
      */
     private CustomDeatilBean firstBean;
     /**
-     * Collects the form values during a save. It is set only by a successful detail load.
+     * Collects the form values during a save. It is rebuilt as a copy of firstBean at each save.
      */
     private CustomDeatilBean changeBean;
     private String idvalues;
@@ -370,6 +370,7 @@ public class EditCustomMessageActivity extends BaseMvpActivity {
      */
     private void updateCustomer() {
         showNewDialog();
+        changeBean = new Gson().fromJson(firstBean != null ? new Gson().toJson(firstBean) : "{}", CustomDeatilBean.class);
         Map<String, String> param = new HashMap<>();
         if (firstBean != null) {
             param.put("id", firstBean.getId());
@@ -471,6 +472,7 @@ public class EditCustomMessageActivity extends BaseMvpActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("保存失败");
                         }
 
                     }
