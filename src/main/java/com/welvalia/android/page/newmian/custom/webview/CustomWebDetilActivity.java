@@ -44,6 +44,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
@@ -147,7 +148,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
         webSettings.setUseWideViewPort(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (webBannerDetail != null) {
             //WebView加载web资源
@@ -158,7 +159,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
             webSettings.setSupportZoom(true);
             webSettings.setDomStorageEnabled(true);
             webSettings.setAllowFileAccess(true);
-            webSettings.setSupportMultipleWindows(true);
+            webSettings.setSupportMultipleWindows(false);
             webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
             webSettings.setDomStorageEnabled(true);
             //显示纵向的垂直滚条
@@ -210,13 +211,12 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                 public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                     if (mUploadMessagesAboveL != null) {
                         mUploadMessagesAboveL.onReceiveValue(null);
+                    }
+                    mUploadMessagesAboveL = filePathCallback;
+                    if (PermissionUtils.checkSelfPermissions(CustomWebDetilActivity.this, perms)) {
+                        selectImage();
                     } else {
-                        mUploadMessagesAboveL = filePathCallback;
-                        if (PermissionUtils.checkSelfPermissions(CustomWebDetilActivity.this, perms)) {
-                            selectImage();
-                        } else {
-                            PermissionUtils.requestPermissions(CustomWebDetilActivity.this, perms, 0);
-                        }
+                        PermissionUtils.requestPermissions(CustomWebDetilActivity.this, perms, 0);
                     }
                     return true;
                 }
@@ -232,8 +232,16 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
             webBannerDetail.setWebViewClient(new WebViewClient() {//设置WebViewClient
 
                 @Override
-                public boolean shouldOverrideUrlLoading(WebView view, String url) {//覆盖WebView默认使用第三方或系统默认浏览器打开网页的行为
-                    view.loadUrl(url);
+                public boolean shouldOverrideUrlLoading(WebView view, String url) {//站内页面在当前WebView中打开，其他链接交由系统浏览器打开
+                    if (isTrustedUrl(url)) {
+                        view.loadUrl(url);
+                    } else {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                     return true;
                 }
 
@@ -244,6 +252,11 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                 }
             });
         }
+    }
+
+    private boolean isTrustedUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && (host.equals(Uri.parse(BASE_URL_SERVER_H5).getHost()) || host.equals(Uri.parse(urls).getHost()));
     }
 
     private void getgetIssueQrcode() {
@@ -470,6 +483,13 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideNewDialog();
+                            ToastUtils.showShort("数据异常,请稍后再试");
+                        }
+                    });
                 }
             }
         });
@@ -694,13 +714,14 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                                 } else {
                                     //网络图片需在子线程中同步加载
                                     if (!StringUtils.isEmpty(imgUrl)) {
-                                        Bitmap bmp = Glide.with(CustomWebDetilActivity.this)
+                                        FutureTarget<Bitmap> future = Glide.with(CustomWebDetilActivity.this)
                                                 .asBitmap()
                                                 .load(imgUrl)
-                                                .into(150, 150)
-                                                .get();
-                                        final Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
-                                        bmp.recycle();
+                                                .into(150, 150);
+                                        Bitmap bmp = future.get();
+                                        Bitmap scaledBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
+                                        final Bitmap thumbBmp = scaledBmp != bmp ? scaledBmp : bmp.copy(Bitmap.Config.ARGB_8888, false);
+                                        Glide.with(CustomWebDetilActivity.this).clear(future);
                                         CustomWebDetilActivity.this.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -719,6 +740,12 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                                 }
                             } catch (ExecutionException e) {
                                 e.printStackTrace();
+                                CustomWebDetilActivity.this.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, null, 0);
+                                    }
+                                });
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
@@ -849,13 +876,14 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                                 } else {
                                     //网络图片需在子线程中同步加载
                                     if (!StringUtils.isEmpty(imgUrl)) {
-                                        Bitmap bmp = Glide.with(CustomWebDetilActivity.this)
+                                        FutureTarget<Bitmap> future = Glide.with(CustomWebDetilActivity.this)
                                                 .asBitmap()
                                                 .load(imgUrl)
-                                                .into(150, 150)
-                                                .get();
-                                        final Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
-                                        bmp.recycle();
+                                                .into(150, 150);
+                                        Bitmap bmp = future.get();
+                                        Bitmap scaledBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
+                                        final Bitmap thumbBmp = scaledBmp != bmp ? scaledBmp : bmp.copy(Bitmap.Config.ARGB_8888, false);
+                                        Glide.with(CustomWebDetilActivity.this).clear(future);
                                         CustomWebDetilActivity.this.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -874,6 +902,12 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                                 }
                             } catch (ExecutionException e) {
                                 e.printStackTrace();
+                                CustomWebDetilActivity.this.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, null, 1);
+                                    }
+                                });
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
@@ -1009,8 +1043,8 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                                     }else {
                                         Toast.makeText(CustomWebDetilActivity.this,"保存失败！",Toast.LENGTH_SHORT).show();
                                     }
-
-                                } catch (FileNotFoundException e) {
+                                    fos.close();
+                                } catch (Exception e) {
                                     e.printStackTrace();
 
                                 }
@@ -1438,10 +1472,12 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
     }
 
     private Uri afterChosePic(Intent intent) {
-        if (intent != null) {
+        if (intent != null && intent.getData() != null) {
 
             String path = intent.getData().getPath();
-            if (path != null && (path.endsWith(".png") || path.endsWith(".PNG") || path.endsWith(".jpg") || path.endsWith(".JPG"))) {
+            String mimeType = getContentResolver().getType(intent.getData());
+            if ((path != null && (path.endsWith(".png") || path.endsWith(".PNG") || path.endsWith(".jpg") || path.endsWith(".JPG")))
+                    || "image/png".equals(mimeType) || "image/jpeg".equals(mimeType)) {
                 return intent.getData();
             }
             Toast.makeText(this, "上传的图片仅支持png或jpg格式", Toast.LENGTH_SHORT).show();
@@ -1805,7 +1841,12 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                 JSONObject jsonObject=new JSONObject(json);
                 String sharePic = jsonObject.optString("url");
                 if (!StringUtils.isEmpty(sharePic)) {
-                    showShareIMG(sharePic);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showShareIMG(sharePic);
+                        }
+                    });
                 } else {
                     ToastUtils.showShort("url为空");
                 }
@@ -1952,6 +1993,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
             if (result) {
                 selectImage();
             } else {
+                new ReOnCancelListener().onCancel(null);
                 //显示跳转app设置界面对话框
                 if (PermissionUtils.shouldShowRequestPermissionsRationale(CustomWebDetilActivity.this, permissions)) {
                     PermissionUtils.showPermissionsAlert(this, "需要所有权限才能正常工作。在设置中授予它们。", permissions, 0);
