@@ -194,7 +194,7 @@ public class NBWebActivity extends BaseMvpActivity {
             settings.setSupportZoom(true);
             settings.setDomStorageEnabled(true);
             settings.setAllowFileAccess(true);
-            settings.setSupportMultipleWindows(true);
+            settings.setSupportMultipleWindows(false);
             settings.setJavaScriptCanOpenWindowsAutomatically(true);
             settings.setDomStorageEnabled(true);
             webBannerDetial.setVerticalScrollBarEnabled(true);// 设置垂直滚动条显示与否
@@ -420,9 +420,11 @@ public class NBWebActivity extends BaseMvpActivity {
      * @return
      */
     private Uri afterChosePic(Intent data) {
-        if (data != null) {
+        if (data != null && data.getData() != null) {
             String imgPath = data.getData().getPath();
-            if (imgPath != null && (imgPath.endsWith(".png") || imgPath.endsWith(".PNG") || imgPath.endsWith(".jpg") || imgPath.endsWith(".JPG"))) {
+            String mimeType = getContentResolver().getType(data.getData());
+            if ((imgPath != null && (imgPath.endsWith(".png") || imgPath.endsWith(".PNG") || imgPath.endsWith(".jpg") || imgPath.endsWith(".JPG")))
+                    || "image/png".equals(mimeType) || "image/jpeg".equals(mimeType)) {
                 return data.getData();
             } else {
                 Toast.makeText(this, "上传的图片仅支持png或jpg格式", Toast.LENGTH_SHORT).show();
@@ -912,6 +914,7 @@ public class NBWebActivity extends BaseMvpActivity {
             if (isAllow) {
                 selectImage();
             } else {
+                new ReOnCancelListener().onCancel(null);
                 if (PermissionUtils.shouldShowRequestPermissionsRationale(this, permissions)) {
                     PermissionUtils.showPermissionsAlert(this, "需要所有权限才能正常工作。在设置中授予它们。", permissions, 0);
                 } else {
