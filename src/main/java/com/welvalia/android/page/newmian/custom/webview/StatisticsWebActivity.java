@@ -99,7 +99,7 @@ public class StatisticsWebActivity extends BaseMvpActivity implements ActivityCo
             webSetting.setSupportZoom(true);//设置是否可缩放，两者合用
             webSetting.setDomStorageEnabled(true);
             webSetting.setAllowFileAccess(true); // 可以读取文件缓存(manifest中加了权限)
-            webSetting.setSupportMultipleWindows(true);
+            webSetting.setSupportMultipleWindows(false);
             webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
             webSetting.setDomStorageEnabled(true);
             webBannerDetail.setVerticalScrollBarEnabled(true);
@@ -123,13 +123,12 @@ public class StatisticsWebActivity extends BaseMvpActivity implements ActivityCo
                     //调用系统相机或图库
                     if (mUploadMessagesAboveL != null) {
                         mUploadMessagesAboveL.onReceiveValue(null);
+                    }
+                    mUploadMessagesAboveL = filePathCallback;
+                    if (PermissionUtils.checkSelfPermissions(StatisticsWebActivity.this, perms)) {
+                        selectImage();
                     } else {
-                        mUploadMessagesAboveL = filePathCallback;
-                        if (PermissionUtils.checkSelfPermissions(StatisticsWebActivity.this, perms)) {
-                            selectImage();
-                        } else {
-                            PermissionUtils.requestPermissions(StatisticsWebActivity.this, perms, 124);
-                        }
+                        PermissionUtils.requestPermissions(StatisticsWebActivity.this, perms, 124);
                     }
                     return true;
                 }
@@ -242,9 +241,12 @@ public class StatisticsWebActivity extends BaseMvpActivity implements ActivityCo
      */
     private Uri afterChosePic(Intent data) {
         if (data != null) {
-            String path = data.getData().getPath();
-            if (path != null && (path.endsWith(".png") || path.endsWith(".PNG") || path.endsWith(".jpg") || path.endsWith(".JPG"))) {
-                return data.getData();
+            Uri uri = data.getData();
+            String path = uri != null ? uri.getPath() : null;
+            String type = uri != null ? getContentResolver().getType(uri) : null;
+            if ((path != null && (path.endsWith(".png") || path.endsWith(".PNG") || path.endsWith(".jpg") || path.endsWith(".JPG")))
+                    || "image/png".equals(type) || "image/jpeg".equals(type)) {
+                return uri;
             } else {
                 Toast.makeText(this, "上传的图片仅支持png或jpg格式", Toast.LENGTH_SHORT).show();
             }
@@ -325,6 +327,7 @@ public class StatisticsWebActivity extends BaseMvpActivity implements ActivityCo
             if (allgranted) {
                 selectImage();
             } else {
+                new ReOnCancelListener().onCancel(null);
                 if (PermissionUtils.shouldShowRequestPermissionsRationale(StatisticsWebActivity.this, permissions)) {
                     PermissionUtils.showPermissionsAlert(StatisticsWebActivity.this, "需要所有权限才能正常工作。在设置中授予它们。", permissions, requestCode);
                 } else {
