@@ -418,9 +418,16 @@ public class HomeFragment extends BaseMvpFragment {
                     public void onResponse(Call call, Response response) throws IOException {
                         final String string = response.body().string();
                         LogUtils.e(string);
-                        // This response is parsed on the callback thread. Only the finished list
-                        // is posted to the UI thread, and only when at least one row parsed to a
-                        // non-null bean.
+                        if (getActivity() != null)
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideDialog();
+                                }
+                            });
+                        // This response is parsed on the callback thread. The dialog is hidden
+                        // first. The finished list is posted to the UI thread only when at least
+                        // one row parsed to a non-null bean.
                         try {
                             final JSONObject jsonObject = new JSONObject(string);
                             // The book server reports success as 200, not 1000 as the other
@@ -755,7 +762,7 @@ public class HomeFragment extends BaseMvpFragment {
                                                         // 0 at the left end to 1 at the right end. For
                                                         // example, content 1500 px wide in a 900 px window,
                                                         // scrolled 300 px, gives 300 / (1500 - 900) = 0.5.
-                                                        float ratioX = (float) (offX * 1.0 / (rangeX - extentX));
+                                                        float ratioX = rangeX > extentX ? (float) (offX * 1.0 / (rangeX - extentX)) : 0f;
 
                                                         // 指示条按滚动比例平移
                                                         float collapsibleDistanceX = tabBgs.getWidth() - tab.getWidth();
