@@ -256,7 +256,7 @@ public class HomeStudyFragment extends BaseMvpFragment {
             case R.id.iv_jsjh:
                 if (NotDoubleClickUtils.isFastClick()) {
                     intent = new Intent(getActivity(), CustomWebDetilActivity.class);
-                    intent.putExtra("url", Constants.BASE_URL_SERVER_H5 + "class/detail//2201130415977917");
+                    intent.putExtra("url", Constants.BASE_URL_SERVER_H5 + "class/detail/2201130415977917");
                     startActivity(intent);
                 }
                 break;
@@ -386,7 +386,7 @@ public class HomeStudyFragment extends BaseMvpFragment {
                     JSONObject jsonObject = new JSONObject(json);
                     if (jsonObject.getInt("code") == 200) {
                         JSONArray jsonArray = jsonObject.optJSONArray("rows");
-                        if (jsonArray.length() > 0) {
+                        if (jsonArray != null && jsonArray.length() > 0) {
                             List<BookNewsBean> bullets = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 BookNewsBean userInfo = new Gson().fromJson(jsonArray.get(i).toString(), BookNewsBean.class);
@@ -420,6 +420,8 @@ public class HomeStudyFragment extends BaseMvpFragment {
                                     }
                                 });
                             }
+                        } else {
+                            hideDialogOnUiThread();
                         }
                     } else {
                         if (getActivity() != null) {
@@ -436,9 +438,29 @@ public class HomeStudyFragment extends BaseMvpFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                hideDialog();
+                                ToastUtils.showShort("当前网络异常,请稍后再试");
+                            }
+                        });
+                    }
                 }
             }
         });
+    }
+
+    private void hideDialogOnUiThread() {
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    hideDialog();
+                }
+            });
+        }
     }
 
     private void countNotice() {
