@@ -91,7 +91,13 @@ public class QuestionActivity extends BaseMvpActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // Read on the callback thread, since the body can be consumed only once and the
                 // result is then handed to the UI thread.
-                String string = response.body().string();
+                String string;
+                try {
+                    string = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 LogUtils.e(string);
                 runOnUiThread(new Runnable() {
                     @Override
