@@ -189,6 +189,9 @@ public class OfflineAlreadyFragment extends BaseMvpFragment {
                                 llSmart.finishRefresh();
                             }
                             hideDialog();
+                            if (page>1&&num==page){
+                                num--;
+                            }
                             ToastUtils.showShort("当前网络异常,请稍后再试");
                         }
                     });
@@ -269,13 +272,20 @@ public class OfflineAlreadyFragment extends BaseMvpFragment {
                                 }else{
                                     // Non-200 codes show the server message when one is present
                                     // and leave the list unchanged.
+                                    if (page>1&&num==page){
+                                        num--;
+                                    }
                                     if (jSONObject.has("message")){
                                         ToastUtils.showShort(""+jSONObject.optString("message"));
                                     }
                                 }
                             } catch (JSONException e) {
-                                // Malformed JSON is only printed; the list is left as it was.
+                                // Malformed JSON is printed and reported; the list is left as it was.
                                 e.printStackTrace();
+                                if (page>1&&num==page){
+                                    num--;
+                                }
+                                ToastUtils.showShort("数据异常,请稍后再试");
                             }
                         }
                     });
