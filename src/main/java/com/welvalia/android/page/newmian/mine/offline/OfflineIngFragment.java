@@ -223,6 +223,7 @@ public class OfflineIngFragment extends BaseMvpFragment {
                                 llSmart.finishRefresh();
                             }
                             hideDialog();
+                            rollbackPage(page);
                             ToastUtils.showShort("当前网络异常,请稍后再试");
 
                         }
@@ -250,7 +251,7 @@ public class OfflineIngFragment extends BaseMvpFragment {
                             try {
                                 JSONObject object = new JSONObject(str);
                                 // getInt throws JSONException when code is missing. The catch
-                                // below only prints it, with no toast.
+                                // below prints it and shows a toast.
                                 int code = object.getInt("code");
                                 if (code == 200) {
                                     total = object.optInt("total");
@@ -313,18 +314,30 @@ public class OfflineIngFragment extends BaseMvpFragment {
                                 } else {
                                     // For any other code the server's message is shown if there is
                                     // one. Otherwise nothing is shown.
+                                    rollbackPage(page);
                                     if (object.has("message")) {
                                         ToastUtils.showShort("" + object.optString("message"));
                                     }
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                rollbackPage(page);
+                                ToastUtils.showShort("当前网络异常,请稍后再试");
                             }
                         }
                     });
                 }
             }
         });
+    }
+
+    /**
+     * Steps the page counter back when a load-more page did not arrive.
+     */
+    private void rollbackPage(double page) {
+        if (page > 1 && num == page) {
+            num = page - 1;
+        }
     }
 
     @Override
