@@ -223,6 +223,9 @@ public class OfflineNotStartFragment extends BaseMvpFragment {
                                 llSmart.finishLoadMore();
                                 llSmart.finishRefresh();
                             }
+                            if (page > 1 && num == page) {
+                                num = page - 1;
+                            }
                             hideDialog();
                             ToastUtils.showShort("当前网络异常,请稍后再试");
 
@@ -251,7 +254,7 @@ public class OfflineNotStartFragment extends BaseMvpFragment {
                             try {
                                 JSONObject object = new JSONObject(str);
                                 // getInt throws JSONException when code is missing. The catch
-                                // below only prints it, with no toast.
+                                // below prints it and shows a toast.
                                 int code = object.getInt("code");
                                 if (code == 200) {
                                     total = object.optInt("total");
@@ -312,6 +315,9 @@ public class OfflineNotStartFragment extends BaseMvpFragment {
                                         }
                                     }
                                 } else {
+                                    if (page > 1 && num == page) {
+                                        num = page - 1;
+                                    }
                                     // For any other code the server's message is shown if there is
                                     // one. Otherwise nothing is shown.
                                     if (object.has("message")) {
@@ -320,6 +326,10 @@ public class OfflineNotStartFragment extends BaseMvpFragment {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (page > 1 && num == page) {
+                                    num = page - 1;
+                                }
+                                ToastUtils.showShort("当前网络异常,请稍后再试");
                             }
                         }
                     });
