@@ -172,6 +172,7 @@ public class OfflineEntryAlreadyFragment extends BaseMvpFragment {
      */
     private void listShop(double page) {
         showDialog();
+        if (page == 1) num = 1;
         Map<String, Object> map = new HashMap<>();
         map.put("pageNum", (int) page);
         map.put("pageSize", 20);
@@ -194,6 +195,9 @@ public class OfflineEntryAlreadyFragment extends BaseMvpFragment {
                             }
                             hideDialog();
                             hideNewDialog();
+                            if (page > 1 && page == num) {
+                                num = page - 1;
+                            }
                             ToastUtils.showShort("当前网络异常,请稍后再试");
                         }
                     });
