@@ -137,6 +137,7 @@ public class OfflineEntryCancelFragment extends BaseMvpFragment {
             llSmart.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(RefreshLayout refreshLayout) {
+                    num = 1;
                     listShop(1);
                 }
             });
@@ -186,6 +187,7 @@ public class OfflineEntryCancelFragment extends BaseMvpFragment {
      */
     private void listShop(double pagenum) {
         showDialog();
+        if (pagenum == 1) num = 1;
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", (int)pagenum);
         params.put("pageSize", 20);
@@ -207,6 +209,9 @@ public class OfflineEntryCancelFragment extends BaseMvpFragment {
                             if (llSmart != null) {
                                 llSmart.finishLoadMore();
                                 llSmart.finishRefresh();
+                            }
+                            if (pagenum > 1) {
+                                num = num - 1;
                             }
                             hideDialog();
                             hideNewDialog();
@@ -239,9 +244,9 @@ public class OfflineEntryCancelFragment extends BaseMvpFragment {
                                 if (jsonObject.getInt("code") == 200) {
                                     total = jsonObject.optInt("total");
                                     // A total of 0 clears the list and shows the empty text. num
-                                    // is also decremented, so it can drop below 1.
+                                    // is also reset to 1.
                                     if (total == 0) {
-                                        num = num - 1;
+                                        num = 1;
                                         hideDialog();
                                         if (dataList != null) {
                                             dataList.clear();
@@ -269,13 +274,12 @@ public class OfflineEntryCancelFragment extends BaseMvpFragment {
                                                 // its value from the row's property named by the
                                                 // field key, and optString gives "" when that
                                                 // property is absent.
+                                                list1 = new ArrayList<>();
                                                 if (fieldExtendBeanList != null && fieldExtendBeanList.size() > 0) {
 
-                                                    // list1 is a field. When fieldExtendBeanList is null
-                                                    // or empty it is not reassigned, so every row
-                                                    // receives whatever list1 last held, or null if it
-                                                    // was never set.
-                                                    list1 = new ArrayList<>();
+                                                    // list1 is a field. It is reset for every row, so
+                                                    // a row gets an empty list when
+                                                    // fieldExtendBeanList is null or empty.
                                                     for (int j = 0; j < fieldExtendBeanList.size(); j++) {
                                                         FieldExtendBean fieldExtensionBean = fieldExtendBeanList.get(j);
                                                         if (fieldExtensionBean != null&&fieldExtensionBean.isShow()) {
