@@ -145,7 +145,8 @@ public class OfflineEntryNoFragment extends BaseMvpFragment {
             llSmart.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(RefreshLayout refreshLayout) {
-                    // Pull-to-refresh always reloads page 1. The page counter is left unchanged.
+                    // Pull-to-refresh always reloads page 1 and resets the page counter.
+                    num = 1;
                     listShop(1);
                 }
             });
@@ -190,6 +191,7 @@ public class OfflineEntryNoFragment extends BaseMvpFragment {
      */
     private void listShop(double pageNum) {
         showDialog();
+        if (pageNum == 1) num = 1;
         Map<String, Object> map = new HashMap<>();
         // Only the integer part of the page number is sent.
         map.put("pageNum", (int) (pageNum));
@@ -214,6 +216,9 @@ public class OfflineEntryNoFragment extends BaseMvpFragment {
                             }
                             hideDialog();
                             hideNewDialog();
+                            if (pageNum > 1 && pageNum == num) {
+                                num = pageNum - 1;
+                            }
                             ToastUtils.showShort("当前网络异常,请稍后再试");
                         }
                     });
@@ -245,9 +250,9 @@ public class OfflineEntryNoFragment extends BaseMvpFragment {
                                 if (jsonObject.getInt("code") == 200) {
                                     total = jsonObject.optInt("total");
                                     if (total == 0) {
-                                        // An empty result steps the page counter back by one,
-                                        // clears the list and shows the empty hint.
-                                        num = num - 1;
+                                        // An empty result steps the page counter back by one (not
+                                        // below 1), clears the list and shows the empty hint.
+                                        num = Math.max(1, num - 1);
                                         hideDialog();
                                         if (dataList != null) {
                                             dataList.clear();
@@ -319,6 +324,9 @@ public class OfflineEntryNoFragment extends BaseMvpFragment {
                                 } else {
                                     // Failure codes are silent unless the response carries a
                                     // "message".
+                                    if (pageNum > 1 && pageNum == num) {
+                                        num = pageNum - 1;
+                                    }
                                     if (jsonObject.has("message")) {
                                         ToastUtils.showShort("" + jsonObject.optString("message"));
                                     }
