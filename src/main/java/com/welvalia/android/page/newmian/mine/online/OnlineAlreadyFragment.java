@@ -1,6 +1,7 @@
 package com.welvalia.android.page.newmian.mine.online;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
@@ -131,10 +132,10 @@ public class OnlineAlreadyFragment extends BaseMvpFragment {
                         // identity is 0 when getIsClerk() returns 0, and 1 for any other value.
                         // The rest of the URL is the same.
                         if (UserManager.getInstance().getUserInfo().getIsClerk()==0){
-                            intent.putExtra("url", Constants.BASE_URL_SERVER_H5 + "activityPerformance?id=" + shopOnLineBean.getId() + "&identity=0&name="+ shopOnLineBean.getName()+"&time=" + shopOnLineBean.getStartTime()+"-"+shopOnLineBean.getEndTime());
+                            intent.putExtra("url", Constants.BASE_URL_SERVER_H5 + "activityPerformance?id=" + shopOnLineBean.getId() + "&identity=0&name="+ Uri.encode(shopOnLineBean.getName())+"&time=" + Uri.encode(shopOnLineBean.getStartTime()+"-"+shopOnLineBean.getEndTime()));
 
                         }else {
-                            intent.putExtra("url", Constants.BASE_URL_SERVER_H5 + "activityPerformance?id=" + shopOnLineBean.getId() + "&identity=1&name="+ shopOnLineBean.getName()+"&time=" + shopOnLineBean.getStartTime()+"-"+shopOnLineBean.getEndTime());
+                            intent.putExtra("url", Constants.BASE_URL_SERVER_H5 + "activityPerformance?id=" + shopOnLineBean.getId() + "&identity=1&name="+ Uri.encode(shopOnLineBean.getName())+"&time=" + Uri.encode(shopOnLineBean.getStartTime()+"-"+shopOnLineBean.getEndTime()));
 
                         }
 
@@ -229,6 +230,9 @@ public class OnlineAlreadyFragment extends BaseMvpFragment {
                         @Override
                         public void run() {
 
+                            if (pageNum > 1 && num == pageNum) {
+                                num = num - 1;
+                            }
                             if (llSmart != null) {
                                 llSmart.finishLoadMore();
                                 llSmart.finishRefresh();
