@@ -1,6 +1,7 @@
 package com.welvalia.android.page.newmian.mine.online;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
@@ -119,9 +120,9 @@ public class OnlineIngFragment extends BaseMvpFragment {
                             // isClerk 0 sends identity=0 and any other value sends identity=1. The
                             // rest of the URL is built the same way.
                             if (UserManager.getInstance().getUserInfo().getIsClerk() == 0) {
-                                intent.putExtra("url", Constants.BASE_URL_SERVER_H5 + "activityPerformance?id=" + dataBean.getId() + "&identity=0&name=" + dataBean.getName() + "&time=" + dataBean.getStartTime() + "-" + dataBean.getEndTime());
+                                intent.putExtra("url", Constants.BASE_URL_SERVER_H5 + "activityPerformance?id=" + dataBean.getId() + "&identity=0&name=" + Uri.encode(dataBean.getName()) + "&time=" + Uri.encode(dataBean.getStartTime() + "-" + dataBean.getEndTime()));
                             } else {
-                                intent.putExtra("url", Constants.BASE_URL_SERVER_H5 + "activityPerformance?id=" + dataBean.getId() + "&identity=1&name=" + dataBean.getName() + "&time=" + dataBean.getStartTime() + "-" + dataBean.getEndTime());
+                                intent.putExtra("url", Constants.BASE_URL_SERVER_H5 + "activityPerformance?id=" + dataBean.getId() + "&identity=1&name=" + Uri.encode(dataBean.getName()) + "&time=" + Uri.encode(dataBean.getStartTime() + "-" + dataBean.getEndTime()));
                             }
                             startActivity(intent);
                         }
@@ -181,6 +182,12 @@ public class OnlineIngFragment extends BaseMvpFragment {
         listShop(1);
     }
 
+    private void rollbackPage(double count) {
+        if (count > 1 && num == count) {
+            num = count - 1;
+        }
+    }
+
     /**
      * Posts the request for one page. The dialog shown here is hidden on failure and on any
      * response while the activity is attached.
@@ -209,6 +216,7 @@ public class OnlineIngFragment extends BaseMvpFragment {
                                 llSmart.finishRefresh();
                             }
                             hideDialog();
+                            rollbackPage(count);
                             ToastUtils.showShort("当前网络异常,请稍后再试");
                         }
                     });
@@ -294,11 +302,13 @@ public class OnlineIngFragment extends BaseMvpFragment {
                                         }
                                     }
                                 } else {
+                                    rollbackPage(count);
                                     if (jsonObject.has("message")) {
                                         ToastUtils.showShort(jsonObject.optString("message") + "");
                                     }
                                 }
                             } catch (JSONException exception) {
+                                rollbackPage(count);
                                 exception.printStackTrace();
                             }
                         }
