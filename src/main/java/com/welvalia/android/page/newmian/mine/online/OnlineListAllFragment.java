@@ -188,6 +188,9 @@ public class OnlineListAllFragment extends BaseMvpFragment {
                                 llSmart.finishLoadMore();
                                 llSmart.finishRefresh();
                             }
+                            if (pageNum > 1 && num == pageNum) {
+                                num = pageNum - 1;
+                            }
                             hideDialog();
                             ToastUtils.showShort("当前网络异常,请稍后再试");
                         }
@@ -273,6 +276,9 @@ public class OnlineListAllFragment extends BaseMvpFragment {
                                         }
                                     }
                                 } else {
+                                    if (pageNum > 1 && num == pageNum) {
+                                        num = pageNum - 1;
+                                    }
                                     if (jsonObject.has("message")) {
                                         ToastUtils.showShort(jsonObject.optString("message") + "");
                                     }
