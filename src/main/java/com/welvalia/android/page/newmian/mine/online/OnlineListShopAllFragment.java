@@ -1,6 +1,7 @@
 package com.welvalia.android.page.newmian.mine.online;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
@@ -122,15 +123,15 @@ public class OnlineListShopAllFragment extends BaseMvpFragment {
                             intent.putExtra("url",
                                     Constants.BASE_URL_SERVER_H5 + "activityPerformance?id="
                                             + beans.getId() + "&identity=" + 0
-                                            + "&name=" + beans.getName()
-                                            + "&time=" + beans.getStartTime() + "-" + beans.getEndTime()
+                                            + "&name=" + Uri.encode(beans.getName())
+                                            + "&time=" + Uri.encode(beans.getStartTime() + "-" + beans.getEndTime())
                             );
                         } else {
                             intent.putExtra("url",
                                     Constants.BASE_URL_SERVER_H5 + "activityPerformance?id="
                                             + beans.getId() + "&identity=" + 1
-                                            + "&name=" + beans.getName()
-                                            + "&time=" + beans.getStartTime() + "-" + beans.getEndTime()
+                                            + "&name=" + Uri.encode(beans.getName())
+                                            + "&time=" + Uri.encode(beans.getStartTime() + "-" + beans.getEndTime())
                             );
                         }
                         startActivity(intent);
@@ -245,6 +246,9 @@ public class OnlineListShopAllFragment extends BaseMvpFragment {
                                         llSmart.finishRefresh();
                                     }
                                     hideDialog();
+                                    if (nums > 1) {
+                                        num = nums - 1;
+                                    }
                                     ToastUtils.showShort("当前网络异常,请稍后再试");
                                 }
                             });
@@ -331,6 +335,9 @@ public class OnlineListShopAllFragment extends BaseMvpFragment {
                                             }
 
                                         } else {
+                                            if (nums > 1) {
+                                                num = nums - 1;
+                                            }
                                             if (json.has("message")) {
                                                 ToastUtils.showShort(json.optString("message") + "");
                                             }
