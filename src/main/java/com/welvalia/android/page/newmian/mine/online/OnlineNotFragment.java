@@ -1,6 +1,7 @@
 package com.welvalia.android.page.newmian.mine.online;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
@@ -123,9 +124,9 @@ public class OnlineNotFragment extends BaseMvpFragment {
                         // identity is 0 when getIsClerk() is 0 and 1 for any other value. time
                         // joins the start and end times with "-".
                         if (UserManager.getInstance().getUserInfo().getIsClerk() == 0) {
-                            intent.putExtra("url", Constants.BASE_URL_SERVER_H5 + "activityPerformance?id=" + itemData.getId() + "&identity=0" + "&name=" + itemData.getName() + "&time=" + itemData.getStartTime() + "-" + itemData.getEndTime());
+                            intent.putExtra("url", Constants.BASE_URL_SERVER_H5 + "activityPerformance?id=" + itemData.getId() + "&identity=0" + "&name=" + Uri.encode(itemData.getName()) + "&time=" + Uri.encode(itemData.getStartTime() + "-" + itemData.getEndTime()));
                         } else {
-                            intent.putExtra("url", Constants.BASE_URL_SERVER_H5 + "activityPerformance?id=" + itemData.getId() + "&identity=1" + "&name=" + itemData.getName() + "&time=" + itemData.getStartTime() + "-" + itemData.getEndTime());
+                            intent.putExtra("url", Constants.BASE_URL_SERVER_H5 + "activityPerformance?id=" + itemData.getId() + "&identity=1" + "&name=" + Uri.encode(itemData.getName()) + "&time=" + Uri.encode(itemData.getStartTime() + "-" + itemData.getEndTime()));
                         }
                         startActivity(intent);
 
@@ -200,6 +201,9 @@ public class OnlineNotFragment extends BaseMvpFragment {
                             if (llSmart != null) {
                                 llSmart.finishLoadMore();
                                 llSmart.finishRefresh();
+                            }
+                            if (pages > 1 && pages == num) {
+                                num--;
                             }
                             hideDialog();
                             ToastUtils.showShort("当前网络异常,请稍后再试");
@@ -286,6 +290,9 @@ public class OnlineNotFragment extends BaseMvpFragment {
                                         }
                                     }
                                 } else {
+                                    if (pages > 1 && pages == num) {
+                                        num--;
+                                    }
 
                                     if (jsonObject.has("message")) {
 
