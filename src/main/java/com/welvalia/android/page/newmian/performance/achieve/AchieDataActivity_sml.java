@@ -197,6 +197,7 @@ public class AchieDataActivity_sml extends BaseMvpActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("当前网络异常,请稍后再试");
                         }
                     }
                 });
