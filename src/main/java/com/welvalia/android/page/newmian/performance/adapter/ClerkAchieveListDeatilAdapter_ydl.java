@@ -69,8 +69,8 @@ public class ClerkAchieveListDeatilAdapter_ydl extends BaseAdapter {
                 } else {
                     viewHolder.tv_type.setText("--");
                 }
-                // Only types 1 to 3 write a label. For any other value, this call leaves the name
-                // view unchanged.
+                // Only types 1 to 3 write a label. For any other value, the name view shows "--"
+                // so a reused row does not keep an earlier label.
                 switch (bean.getProductType()) {
                     case 1:
                         viewHolder.tv_name.setText("VIP权益");
@@ -80,6 +80,9 @@ public class ClerkAchieveListDeatilAdapter_ydl extends BaseAdapter {
                         break;
                     case 3:
                         viewHolder.tv_name.setText("职业考试");
+                        break;
+                    default:
+                        viewHolder.tv_name.setText("--");
                         break;
                 }
                 if (!StringUtils.isEmpty(bean.getPriceNum())) {
