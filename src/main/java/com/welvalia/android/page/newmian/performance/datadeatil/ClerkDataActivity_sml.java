@@ -190,9 +190,13 @@ public class ClerkDataActivity_sml extends BaseMvpActivity {
                                 ToastUtils.showShort(""+object.optString("message"));
                             }
                         } catch (JSONException e) {
-                            // Parse errors are only printed, and the list keeps its earlier
-                            // contents.
+                            // Parse errors show the network notice, and the list keeps its earlier
+                            // contents, with the empty hint shown when there are none.
                             e.printStackTrace();
+                            ToastUtils.showShort("当前网络异常,请稍后再试");
+                            if (tvNoneSjmx != null && (listview == null || listview.getAdapter() == null || listview.getAdapter().isEmpty())){
+                                tvNoneSjmx.setVisibility(View.VISIBLE);
+                            }
                         }
                     }
                 });
