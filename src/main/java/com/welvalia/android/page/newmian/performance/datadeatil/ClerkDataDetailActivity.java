@@ -253,9 +253,10 @@ public class ClerkDataDetailActivity extends BaseMvpActivity {
 
 
                         } catch (JSONException e) {
-                            // Malformed JSON, or a reply with no "code", ends here and is only
-                            // printed. The dialog was already hidden at the start of run().
+                            // Malformed JSON, or a reply with no "code", ends here, is printed
+                            // and reported to the user. The dialog was already hidden at the start of run().
                             e.printStackTrace();
+                            ToastUtils.showShort("数据加载失败,请稍后再试");
                         }
                     }
                 });
