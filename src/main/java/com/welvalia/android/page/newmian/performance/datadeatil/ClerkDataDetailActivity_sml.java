@@ -66,8 +66,8 @@ public class ClerkDataDetailActivity_sml extends BaseMvpActivity {
 
     /**
      * Fills the whole screen synchronously from a Serializable bean in the "data" extra. No
-     * network call is made here. The dialog is closed at the end of whichever branch finds its
-     * bean.
+     * network call is made here. The dialog is closed at the end, whether or not a branch finds
+     * its bean.
      */
     @Override
     protected void initView() {
@@ -210,6 +210,7 @@ public class ClerkDataDetailActivity_sml extends BaseMvpActivity {
                     hideNewDialog();
                 }
             }
+            hideNewDialog();
 
 
         }
