@@ -531,6 +531,7 @@ public class YdlFragment extends BaseMvpFragment {
                                         if (tvEndTime != null) {
                                             tvEndTime.setVisibility(View.VISIBLE);
                                         }
+                                        maxOrder = 0;
                                         for (int i = 0; i < data.length(); i++) {
                                             KLineEntity kLineEntity = new Gson().fromJson(data.get(i).toString(), KLineEntity.class);
                                             kLineEntity.setType(0);
