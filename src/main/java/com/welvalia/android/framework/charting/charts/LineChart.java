@@ -20,7 +20,6 @@ import com.welvalia.android.framework.charting.interfaces.dataprovider.LineDataP
 import com.welvalia.android.framework.charting.interfaces.datasets.ILineDataSet;
 import com.welvalia.android.framework.charting.listener.OnChartValueSelectedListener;
 
-import java.text.DecimalFormat;
 
 /**
  * A line chart: each data set is drawn as a polyline over the axes' ranges (set, or taken from the
@@ -34,7 +33,6 @@ public class LineChart extends View implements LineDataProvider {
     private final YAxis axisRight = new YAxis();
     private final Legend legend = new Legend();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final DecimalFormat labelFormat = new DecimalFormat("#.#");
     private final float density;
     private Description description = new Description();
     private LineData data;
@@ -152,7 +150,7 @@ public class LineChart extends View implements LineDataProvider {
         axisLeft.calculate(yMin, yMax);
         float labelWidth = 0;
         for (int i = 0; axisLeft.isEnabled() && i < axisLeft.getLabelCount(); i++) {
-            labelWidth = Math.max(labelWidth, paint.measureText(labelFormat.format(yLabel(i))) + 6 * density);
+            labelWidth = Math.max(labelWidth, paint.measureText(axisLeft.getFormattedLabel(yLabel(i))) + 6 * density);
         }
         left = getPaddingLeft() + 8 * density + labelWidth;
         top = getPaddingTop() + 8 * density;
@@ -195,7 +193,7 @@ public class LineChart extends View implements LineDataProvider {
                     canvas.drawLine(left, yPx(value), right, yPx(value), paint);
                 }
                 paint.setColor(axisLeft.getTextColor());
-                canvas.drawText(labelFormat.format(value), left - 6 * density, yPx(value) + 4 * density, paint);
+                canvas.drawText(axisLeft.getFormattedLabel(value), left - 6 * density, yPx(value) + 4 * density, paint);
             }
             if (axisLeft.isDrawAxisLineEnabled()) {
                 canvas.drawLine(left, top, left, bottom, paint);

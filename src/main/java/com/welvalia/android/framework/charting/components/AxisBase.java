@@ -1,11 +1,15 @@
 package com.welvalia.android.framework.charting.components;
 
+import com.welvalia.android.framework.charting.formatter.IAxisValueFormatter;
+
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * What both axes share: whether they are drawn, their range (set, or taken from the data when the
- * chart draws), how many labels they carry, their colours and limit lines.
+ * chart draws), how many labels they carry, how the value formatter writes them (the value itself,
+ * to one decimal, without one), their colours and limit lines.
  */
 public class AxisBase {
     boolean enabled = true;
@@ -19,6 +23,8 @@ public class AxisBase {
     int gridColor = 0xFFDDDDDD;
     boolean drawAxisLine = true;
     final List<LimitLine> limitLines = new ArrayList<>();
+    private final DecimalFormat labelFormat = new DecimalFormat("#.#");
+    private IAxisValueFormatter valueFormatter;
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
@@ -66,6 +72,17 @@ public class AxisBase {
 
     public int getLabelCount() {
         return labelCount;
+    }
+
+    public void setValueFormatter(IAxisValueFormatter formatter) {
+        valueFormatter = formatter;
+    }
+
+    public String getFormattedLabel(float value) {
+        if (valueFormatter != null) {
+            return valueFormatter.getFormattedValue(value, this);
+        }
+        return labelFormat.format(value);
     }
 
     public void setTextColor(int color) {

@@ -37,6 +37,10 @@ public class LineDataSet implements ILineDataSet {
         return entries;
     }
 
+    /** The chart joins the points straight whatever the mode. */
+    public void setMode(Mode mode) {
+    }
+
     public void setColor(int color) {
         this.color = color;
     }

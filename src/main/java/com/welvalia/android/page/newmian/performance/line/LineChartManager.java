@@ -62,12 +62,13 @@ public class LineChartManager {
      */
     private void initLineDataSet(LineDataSet lineDataSet, int color, LineDataSet.Mode mode) {
         lineDataSet.setDrawIcons(false);
+        lineDataSet.setMode(mode);
         lineDataSet.setDrawValues(false);
         //不绘制折点的圆圈
         lineDataSet.setDrawCircles(false);
         lineDataSet.setDrawCircleHole(false);
 
-        lineDataSet.setColor(Color.parseColor("#FF505C9A"));
+        lineDataSet.setColor(color);
         lineDataSet.setLineWidth(1f);
 
         //点击后，十字交叉线的颜色
@@ -178,9 +179,9 @@ public class LineChartManager {
         //折线点列表
         ArrayList<Entry> entries = new ArrayList<>();
 
-        // Each value is used as both x and y of its entry.
+        // Each entry uses its list index as x and the value as y.
         for (int i = 0; i < yValue.size(); ++i) {
-            entries.add(new Entry(yValue.get(i), yValue.get(i)));
+            entries.add(new Entry(i, yValue.get(i)));
         }
 
         //一个LineDataSet就是一条线
@@ -206,7 +207,7 @@ public class LineChartManager {
         for (int i = 0; i < yValue.size(); i++) {
             ArrayList<Entry> entries = new ArrayList<>();
             for (int j = 0; j < yValue.get(i).size(); ++j) {
-                entries.add(new Entry(yValue.get(i).get(j), yValue.get(i).get(j)));
+                entries.add(new Entry(j, yValue.get(i).get(j)));
             }
             LineDataSet lineDataSet = new LineDataSet(entries, labels.get(i));
             initLineDataSet(lineDataSet, colours.get(i), LineDataSet.Mode.CUBIC_BEZIER);
@@ -260,6 +261,7 @@ public class LineChartManager {
      */
     public void setYAxisData(float max, float min, int labelNum) {
         leftYAxis.setAxisMaximum(max);
+        leftYAxis.setAxisMinimum(min);
         leftYAxis.setLabelCount(labelNum, false);
         lineChart.invalidate();
     }
@@ -285,8 +287,8 @@ public class LineChartManager {
      * @param labelNum 分成labelNum-1个长度相等的区间，有labelNum个标记,一般设置为6~8个
      */
     public void setYAxisData(List<String> yStrList, int labelNum) {
-        xAxis.setLabelCount(labelNum, false);
-        xAxis.setValueFormatter(new IAxisValueFormatter() {
+        leftYAxis.setLabelCount(labelNum, false);
+        leftYAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 return yStrList.get((int) value % yStrList.size());
