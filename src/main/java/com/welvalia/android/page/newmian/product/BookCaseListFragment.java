@@ -173,9 +173,14 @@ public class BookCaseListFragment extends BaseMvpFragment {
                                 llSmart.finishRefresh();
                                 llSmart.finishLoadMore();
                             }
-                            // On failure, an earlier non-zero total keeps the existing list
-                            // visible; otherwise the empty view shows.
-                            if (total>0){
+                            // A failed load-more steps the page number back so the same page is
+                            // requested again next time.
+                            if (num > 1) {
+                                num--;
+                            }
+                            // On failure, an earlier non-zero total or a non-empty list keeps the
+                            // existing list visible; otherwise the empty view shows.
+                            if (total>0 || (bookClassBeans != null && !bookClassBeans.isEmpty())){
                                 if (llNone!=null){
                                     llNone.setVisibility(View.GONE);
                                 }
@@ -227,7 +232,7 @@ public class BookCaseListFragment extends BaseMvpFragment {
                     int co = jsonObject.getInt("code");
                     if (co == 200) {
                         JSONArray rows = jsonObject.optJSONArray("rows");
-                        if (rows.length() > 0) {
+                        if (rows != null && rows.length() > 0) {
                             List<BookCaseItemBean> bullets = new ArrayList<>();
                             for (int i = 0; i < rows.length(); i++) {
                                 BookCaseItemBean bookClassBean = new Gson().fromJson(rows.get(i).toString(), BookCaseItemBean.class);
