@@ -416,6 +416,9 @@ public class CompanyNameActivity extends BaseMvpActivity {
                     @Override
                     public void run() {
                         hideNewDialog();
+                        if (etSearch == null || !key.equals(etSearch.getText().toString())) {
+                            return;
+                        }
                         try {
                             JSONObject object = new JSONObject(responseData);
                             int code = object.getInt("code");
@@ -446,16 +449,16 @@ public class CompanyNameActivity extends BaseMvpActivity {
                                     }
 
                                 } else {
-                                    // An empty result keeps the previous results. The "none" text
-                                    // appears only when nothing was ever shown.
-                                    if (dataList.size() != 0) {
-                                        if (tvNone != null) {
-                                            tvNone.setVisibility(View.GONE);
+                                    // An empty result drops the previous results and shows the
+                                    // "none" text.
+                                    if (dataList != null) {
+                                        dataList.clear();
+                                        if (customListAdapter != null) {
+                                            customListAdapter.notifyDataSetChanged();
                                         }
-                                    } else {
-                                        if (tvNone != null) {
-                                            tvNone.setVisibility(View.VISIBLE);
-                                        }
+                                    }
+                                    if (tvNone != null) {
+                                        tvNone.setVisibility(View.VISIBLE);
                                     }
                                 }
                             } else {
