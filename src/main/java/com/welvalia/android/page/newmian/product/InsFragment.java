@@ -111,6 +111,7 @@ public class InsFragment extends BaseMvpFragment {
     private String companyName;
     private String categoryIds;
     private String label;
+    private boolean isPlanSelected;
 
 
     private List<InsTypeBean> beanList;
@@ -155,6 +156,7 @@ public class InsFragment extends BaseMvpFragment {
                     // placeholder until queryList answers.
                     if (beanList!=null&&beanList.size()>0&&beanList.get(postion)!=null){
                         InsTypeBean bean = beanList.get(postion);
+                        isPlanSelected = bean.getName().equals("保险计划");
                         if (bean.getName().equals("保险计划")){
                             if (llJihua!=null){
                                 llJihua.setVisibility(View.VISIBLE);
@@ -391,6 +393,7 @@ public class InsFragment extends BaseMvpFragment {
                                         if (insTypeAdapter != null) {
                                             insTypeAdapter.setSelectPostion(0);
                                         }
+                                        isPlanSelected = false;
                                         if (beanList.size()>0&&beanList.get(0)!=null){
                                             queryList(beanList.get(0).getId());
                                         }
@@ -455,11 +458,13 @@ public class InsFragment extends BaseMvpFragment {
                             if (listProduct!=null){
                                 listProduct.setVisibility(View.GONE);
                             }
-                            if (llJihua!=null){
-                                llJihua.setVisibility(View.GONE);
-                            }
-                            if (llList!=null){
-                                llList.setVisibility(View.VISIBLE);
+                            if (!isPlanSelected){
+                                if (llJihua!=null){
+                                    llJihua.setVisibility(View.GONE);
+                                }
+                                if (llList!=null){
+                                    llList.setVisibility(View.VISIBLE);
+                                }
                             }
 
                             hideNewDialog();
@@ -479,13 +484,15 @@ public class InsFragment extends BaseMvpFragment {
                         public void run() {
                             hideNewDialog();
 
-                            // Any response switches back to the list panel, even if the plan
-                            // category was selected before the answer came.
-                            if (llJihua!=null){
-                                llJihua.setVisibility(View.GONE);
-                            }
-                            if (llList!=null){
-                                llList.setVisibility(View.VISIBLE);
+                            // A response switches back to the list panel unless the plan
+                            // category is selected.
+                            if (!isPlanSelected){
+                                if (llJihua!=null){
+                                    llJihua.setVisibility(View.GONE);
+                                }
+                                if (llList!=null){
+                                    llList.setVisibility(View.VISIBLE);
+                                }
                             }
 
 
