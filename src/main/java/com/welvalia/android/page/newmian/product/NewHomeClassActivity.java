@@ -51,7 +51,7 @@ public class NewHomeClassActivity extends BaseMvpActivity {
      * Zero-based position of the matching category in the server list, not counting the leading
      * "全部" page.
      */
-    private int index;
+    private int index = -1;
 
     @Override
     protected void setView() {
