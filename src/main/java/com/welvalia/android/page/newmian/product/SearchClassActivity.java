@@ -325,11 +325,14 @@ public class SearchClassActivity extends BaseMvpActivity {
                     @Override
                     public void run() {
                         hideNewDialog();
+                        if (!courseName.equals(key)) {
+                            return;
+                        }
                         List<ClassBeanNoChapters> list = new ArrayList<>();
                         try {
                             JSONObject jsonObject = new JSONObject(string);
-                            // Only code 200 with non-empty rows replaces the list. Empty rows or
-                            // any other code leave the previous results in place.
+                            // Code 200 replaces the list, emptying it when rows are empty. Any
+                            // other code leaves the previous results in place.
                             if (jsonObject.getInt("code") == 200) {
                                 JSONArray rows = jsonObject.optJSONArray("rows");
                                 if (rows != null && rows.length() > 0) {
@@ -350,6 +353,10 @@ public class SearchClassActivity extends BaseMvpActivity {
                                         }
                                     }
                                 } else {
+                                    dataList.clear();
+                                    if (customListAdapter != null) {
+                                        customListAdapter.notifyDataSetChanged();
+                                    }
                                     if (dataList.size() != 0) {
                                         if (tvNone != null) {
                                             tvNone.setVisibility(View.GONE);
@@ -372,9 +379,17 @@ public class SearchClassActivity extends BaseMvpActivity {
                                 }
                             }
                         } catch (JSONException e) {
-                            // For malformed JSON the stack trace is only printed, and the list and
-                            // "none" label stay as they were.
+                            // For malformed JSON the stack trace is printed, the user is told, and
+                            // the list is emptied with the "none" label shown.
                             e.printStackTrace();
+                            ToastUtils.showShort("当前网络异常,请稍后再试");
+                            dataList.clear();
+                            if (customListAdapter != null) {
+                                customListAdapter.notifyDataSetChanged();
+                            }
+                            if (tvNone != null) {
+                                tvNone.setVisibility(View.VISIBLE);
+                            }
                         }
                     }
                 });
