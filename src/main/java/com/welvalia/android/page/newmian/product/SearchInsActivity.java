@@ -333,6 +333,9 @@ public class SearchInsActivity extends BaseMvpActivity {
                     @Override
                     public void run() {
                         hideNewDialog();
+                        if (!name.equals(key)) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(responseBody);
                             // A missing "code" throws JSONException, which is caught below. Only
@@ -340,11 +343,11 @@ public class SearchInsActivity extends BaseMvpActivity {
                             int code = jsonObject.getInt("code");
                             if (code == 1000) {
                                 JSONObject data = jsonObject.optJSONObject("data");
-                                if (data.has("list")) {//有数据
+                                if (data != null && data.has("list")) {//有数据
                                     JSONArray listArr = data.optJSONArray("list");
                                     List<InsProductBean> list = new ArrayList<>();
-                                    // An empty or missing array leaves the earlier results in
-                                    // place; only the "none" text is adjusted.
+                                    // An empty or missing array drops the earlier results and
+                                    // shows the "none" text.
                                     if (listArr != null && listArr.length() > 0) {
                                         for (int i = 0; i < listArr.length(); i++) {
                                             // Each element is turned back into a JSON string and
@@ -362,14 +365,12 @@ public class SearchInsActivity extends BaseMvpActivity {
                                             }
                                         }
                                     } else {
-                                        if (dataList.size() != 0) {
-                                            if (tvNone != null) {
-                                                tvNone.setVisibility(View.GONE);
-                                            }
-                                        } else {
-                                            if (tvNone != null) {
-                                                tvNone.setVisibility(View.VISIBLE);
-                                            }
+                                        dataList.clear();
+                                        if (customListAdapter != null) {
+                                            customListAdapter.notifyDataSetChanged();
+                                        }
+                                        if (tvNone != null) {
+                                            tvNone.setVisibility(View.VISIBLE);
                                         }
                                     }
                                 } else {//无数据
