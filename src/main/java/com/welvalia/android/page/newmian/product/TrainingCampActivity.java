@@ -143,7 +143,7 @@ public class TrainingCampActivity extends BaseMvpActivity {
                     if (jsonObject.getInt("code") == 200) {
                         JSONArray jsonArray = jsonObject.optJSONArray("rows");
                         // An empty "rows" array leaves the list and tvNone unchanged.
-                        if (jsonArray.length() > 0) {
+                        if (jsonArray != null && jsonArray.length() > 0) {
                             List<BookCaseItemBean> bullets = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 BookCaseItemBean bean = new Gson().fromJson(jsonArray.get(i).toString(), BookCaseItemBean.class);
