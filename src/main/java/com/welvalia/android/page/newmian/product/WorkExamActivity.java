@@ -105,6 +105,7 @@ public class WorkExamActivity extends BaseMvpActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.showShort("当前网络异常,请稍后再试");
                     }
                 });
             }
