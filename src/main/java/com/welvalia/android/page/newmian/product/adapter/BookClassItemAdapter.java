@@ -99,6 +99,8 @@ public class BookClassItemAdapter extends BaseAdapter {
                 }else{
                     viewHolder.ll_huiyuan.setVisibility(View.VISIBLE);
                 }
+            } else {
+                viewHolder.ll_huiyuan.setVisibility(View.VISIBLE);
             }
 
             // The placeholder drawable is shown when the cover fails to load.
