@@ -108,6 +108,8 @@ public class BookExamListAdapter extends BaseAdapter {
                 }else{
                     viewHolder.ll_huiyuan.setVisibility(View.VISIBLE);
                 }
+            } else {
+                viewHolder.ll_huiyuan.setVisibility(View.VISIBLE);
             }
             // No error placeholder is set for the exam image.
             Glide.with(context).load(mBean.getHeadImg()).into(viewHolder.img);
