@@ -72,6 +72,8 @@ public class InsCompanyAdapter extends BaseAdapter {
                 }
             } else {
                 viewHolder.tv_name.setText("--");
+                viewHolder.tv_name.setTextColor(Color.parseColor("#FF272727"));
+                viewHolder.tv_name.setBackgroundResource(R.drawable.ins_company_bg);
             }
         }
         return convertView;
