@@ -72,6 +72,7 @@ public class LabelAdapter extends RecyclerView.Adapter<LabelAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
+        holder.tv_content.setText("");
         if (list.get(position) != null) {
             LabelBean hot = list.get(position);
 
