@@ -131,6 +131,8 @@ public class WeekTopItemAdapter extends BaseAdapter {
                 }else{
                     holder.ll_huiyuan.setVisibility(View.VISIBLE);
                 }
+            }else{
+                holder.ll_huiyuan.setVisibility(View.VISIBLE);
             }
 
 
