@@ -140,6 +140,7 @@ public class ActivityJobInformation extends BaseMvpActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("当前网络异常,请稍后再试");
                         }
                     }
                 });
