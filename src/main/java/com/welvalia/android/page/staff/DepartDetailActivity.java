@@ -121,9 +121,9 @@ public class DepartDetailActivity  extends BaseMvpActivity {
                         try {
                             JSONObject jsonSingle = new JSONObject(string);
                             // Only code 1000 counts as success. getInt throws if "code" is missing
-                            // or not numeric; the catch then ends the call with no message shown.
+                            // or not numeric; the catch then ends the call with a general message.
                             if(jsonSingle.getInt("code") == 1000){
-                                JSONObject data = jsonSingle.optJSONObject("data");
+                                JSONObject data = jsonSingle.getJSONObject("data");
                                 String occupationImage = data.optString("occupationImage","");
                                 String realName = data.optString("realName","");
                                 String birthday = data.optString("birthday","");
@@ -172,6 +172,7 @@ public class DepartDetailActivity  extends BaseMvpActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("当前网络异常,请稍后再试");
                         }
                     }
                 });
@@ -238,7 +239,7 @@ public class DepartDetailActivity  extends BaseMvpActivity {
                         try {
                             JSONObject jsonSingle = new JSONObject(string);
                             // The same rule as the detail request applies: a missing "code" lands
-                            // in the catch silently.
+                            // in the catch, which shows a general message.
                             if(jsonSingle.getInt("code") == 1000){
                                 finish();
                             }else{
@@ -248,6 +249,7 @@ public class DepartDetailActivity  extends BaseMvpActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("当前网络异常,请稍后再试");
                         }
                     }
                 });
