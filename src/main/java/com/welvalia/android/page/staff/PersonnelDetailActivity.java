@@ -195,8 +195,8 @@ public class PersonnelDetailActivity extends BaseMvpActivity {
                         hideNewDialog();
                         try {
                             JSONObject jsonSingle = new JSONObject(string);
-                            // getInt throws if "code" is missing, which ends in the catch with no
-                            // message shown.
+                            // getInt throws if "code" is missing, which ends in the catch with a
+                            // general message shown.
                             if(jsonSingle.getInt("code") == 1000){
                                 finish();
                             }else{
@@ -206,6 +206,7 @@ public class PersonnelDetailActivity extends BaseMvpActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("当前网络异常,请稍后再试");
                         }
                     }
                 });
