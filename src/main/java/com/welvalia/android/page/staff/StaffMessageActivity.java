@@ -65,7 +65,7 @@ public class StaffMessageActivity extends BaseMvpActivity {
 
     /**
      * Current 1-based page. It is set to 1 on pull-to-refresh and on resume, raised before each
-     * load-more request and lowered when a response reports total 0.
+     * load-more request and lowered when a response reports total 0 or the load-more fails.
      */
     double num = 1.0;
 
@@ -279,6 +279,9 @@ public class StaffMessageActivity extends BaseMvpActivity {
                             llSmart.finishLoadMore();
                             llSmart.finishRefresh();
                         }
+                        if (pageNum > 1 && num == pageNum) {
+                            num--;
+                        }
                         hideDialog();
                         ToastUtils.showShort("当前网络异常,请稍后再试");
                     }
@@ -372,6 +375,10 @@ public class StaffMessageActivity extends BaseMvpActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (pageNum > 1 && num == pageNum) {
+                                num--;
+                            }
+                            ToastUtils.showShort("当前网络异常,请稍后再试");
                         }
 
                     }
