@@ -121,7 +121,7 @@ public class StaffMessageDetailActivity extends BaseMvpActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(body);
                             // getInt throws if "code" is missing or not a number. The catch below
-                            // then swallows it and nothing is shown to the user.
+                            // then shows a toast to the user.
                             int code = jsonObject.getInt("code");
                             // Only 1000 counts as success. For any other code, "message" is
                             // toasted if present; otherwise the screen stays empty.
@@ -252,6 +252,7 @@ public class StaffMessageDetailActivity extends BaseMvpActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("当前网络异常,请稍后再试");
                         }
                     }
                 });
