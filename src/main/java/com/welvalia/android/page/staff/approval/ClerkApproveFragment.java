@@ -171,8 +171,8 @@ public class ClerkApproveFragment extends BaseMvpFragment {
                                 int code = jsonObject.getInt("code");
                                 if (code == 1000) {
                                     JSONArray array = jsonObject.optJSONArray("data");
-                                    // A success whose data array is missing or empty leaves the
-                                    // previous items and view visibility unchanged.
+                                    // A success whose data array is missing or empty clears the
+                                    // previous items and shows the empty placeholder.
                                     if (array != null && array.length() > 0) {
                                         List<DepartBean> list = new ArrayList<>();
                                         for (int i = 0; i < array.length(); i++) {
@@ -200,6 +200,17 @@ public class ClerkApproveFragment extends BaseMvpFragment {
                                         if (userShenpiAdapter != null) {
                                             userShenpiAdapter.notifyDataSetChanged();
                                         }
+                                    } else {
+                                        dataList.clear();
+                                        if (userShenpiAdapter != null) {
+                                            userShenpiAdapter.notifyDataSetChanged();
+                                        }
+                                        if (tvNone != null) {
+                                            tvNone.setVisibility(View.VISIBLE);
+                                        }
+                                        if (lvPersonnelApproval != null) {
+                                            lvPersonnelApproval.setVisibility(View.GONE);
+                                        }
                                     }
                                 } else {
                                     // For any code other than 1000, the server's message is shown
@@ -210,6 +221,7 @@ public class ClerkApproveFragment extends BaseMvpFragment {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils.showShort("当前网络异常,请稍后再试");
                             }
                         }
                     });
