@@ -183,6 +183,9 @@ public class ClerkMessageFragment extends BaseMvpFragment {
                                 llSmart.finishRefresh();
                             }
                             hideDialog();
+                            if (pageNum > 1 && num == pageNum) {
+                                num = pageNum - 1;
+                            }
                             ToastUtils.showShort("当前网络异常,请稍后再试");
                         }
                     });
@@ -274,9 +277,13 @@ public class ClerkMessageFragment extends BaseMvpFragment {
                                     }
                                 }
                             } catch (JSONException e) {
-                                // Malformed JSON is only printed, and the views keep their
-                                // previous state.
+                                // Malformed JSON keeps the views as they were; a failed load-more
+                                // page is requested again next time.
                                 e.printStackTrace();
+                                if (pageNum > 1 && num == pageNum) {
+                                    num = pageNum - 1;
+                                }
+                                ToastUtils.showShort("当前网络异常,请稍后再试");
                             }
                         }
                     });
