@@ -218,6 +218,7 @@ public class MessageApprovalDetailActivity extends BaseMvpActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("当前网络异常,请稍后再试");
                         }
                     }
                 });
