@@ -128,6 +128,9 @@ public class SearchActActivity extends BaseMvpActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dataList.clear();
+                            adapter.notifyDataSetChanged();
+                            ToastUtils.showShort("当前网络异常,请稍后再试");
                         }
                     }
                 });
