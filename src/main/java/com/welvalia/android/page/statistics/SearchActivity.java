@@ -137,6 +137,9 @@ public class SearchActivity extends BaseMvpActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dataList.clear();
+                            adapter.notifyDataSetChanged();
+                            ToastUtils.showShort("当前网络异常,请稍后再试");
                         }
                     }
                 });
