@@ -106,8 +106,8 @@ public class Start2Activity extends BaseMvpActivity {
                                 JSONObject jsonObject = jsonObject1.getJSONObject("data");
                                 if (jsonObject != null) {
                                     // getString and getInt throw JSONException on a missing key.
-                                    // The catch below only prints it, so one absent field leaves
-                                    // the user on this screen.
+                                    // The catch below then shows a message and the user stays on
+                                    // this screen.
                                     String id = jsonObject.getString("id");
                                     String parentId = jsonObject.getString("parentId");
                                     String activityId = jsonObject.getString("activityId");
@@ -154,6 +154,7 @@ public class Start2Activity extends BaseMvpActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("当前网络异常,请稍后再试");
                         }
                     }
                 }); }
@@ -233,6 +234,7 @@ public class Start2Activity extends BaseMvpActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("当前网络异常,请稍后再试");
                         }
                     }
                 });
