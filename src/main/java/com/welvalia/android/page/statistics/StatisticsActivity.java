@@ -471,24 +471,37 @@ public class StatisticsActivity extends BaseMvpActivity {
                     } else {
                         // For other codes a toast is shown only when the response carries a
                         // message.
-                        if (object.has("message")) {
-                            String message = object.optString("message");
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    hideDialog();
-                                    if (llSmart != null) {
-                                        if (llSmart.isRefreshing()) {
-                                            llSmart.finishRefresh();
-                                        }
+                        final boolean hasMessage = object.has("message");
+                        String message = object.optString("message");
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                hideDialog();
+                                if (llSmart != null) {
+                                    if (llSmart.isRefreshing()) {
+                                        llSmart.finishRefresh();
                                     }
+                                }
+                                if (hasMessage) {
                                     ToastUtils.showShort(message + "");
                                 }
-                            });
-                        }
+                            }
+                        });
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideDialog();
+                            if (llSmart != null) {
+                                if (llSmart.isRefreshing()) {
+                                    llSmart.finishRefresh();
+                                }
+                            }
+                            ToastUtils.showShort("当前网络异常,请稍后再试");
+                        }
+                    });
                 }
             }
         });
