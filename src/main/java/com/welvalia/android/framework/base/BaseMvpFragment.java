@@ -81,6 +81,7 @@ public abstract class BaseMvpFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        hideDialog();
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
