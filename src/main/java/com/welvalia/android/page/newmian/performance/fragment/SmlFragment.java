@@ -609,6 +609,7 @@ public class SmlFragment extends BaseMvpFragment {
                                             tvEndTime.setVisibility(View.VISIBLE);
                                         }
 
+                                        maxOrder = 0;
                                         for (int i = 0; i < data.length(); i++) {
                                             // Every point is tagged with type 1 before it is
                                             // handed to LineChartManager.
