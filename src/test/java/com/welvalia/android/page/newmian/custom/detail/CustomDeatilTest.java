@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -129,5 +131,25 @@ public class CustomDeatilTest extends AppTest {
         app.settle();
         assertEquals(List.of("周五电话回访，确认计划书"), column("listview", R.id.tv_content));
         assertNull(server.store().find("userMemorandum", "id", "1"));
+    }
+
+    @Test
+    public void aTapOnTheRowClosesTheSwipedOpenMemoMenu() {
+        signIn("13800000002");
+        app.start("page.newmian.custom.detail.CustomDeatilActivity", "id", "3001");
+        app.page("tab", 2);
+        View row = ((ListView) app.view("listview")).getChildAt(0);
+        touch(row, MotionEvent.ACTION_DOWN, row.getWidth() - 10);
+        touch(row, MotionEvent.ACTION_MOVE, row.getWidth() - 200);
+        touch(row, MotionEvent.ACTION_UP, row.getWidth() - 200);
+        assertEquals(row.findViewById(R.id.ll_menu).getWidth(), row.getScrollX());
+        touch(row, MotionEvent.ACTION_DOWN, 20);
+        touch(row, MotionEvent.ACTION_UP, 20);
+        assertEquals(0, row.getScrollX());
+    }
+
+    private void touch(View view, int action, float x) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, view.getHeight() / 2f, 0));
     }
 }
