@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -287,27 +286,20 @@ public class MyCardActivity extends BaseMvpActivity implements ActivityCompat.On
                 try {
                     Bitmap toBitmap = BitmapUtils.createBitmapFromView(llAddimg);
                     // Inserts an empty MediaStore image row, then writes the bitmap into it as
-                    // JPEG at quality 90. If insert returns null, url.toString() throws and the
-                    // catch below swallows it with no toast.
+                    // JPEG at quality 90. A null row is reported as a failed save.
                     Uri url = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
 
-                    if (!TextUtils.isEmpty(url.toString())) {
+                    if (url != null && !TextUtils.isEmpty(url.toString())) {
                         OutputStream outStream = getContentResolver().openOutputStream(url);
+                        // The toasts are posted to the UI thread.
                         if (toBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outStream)) {
-                            // Toast.makeText needs a Looper on the calling thread, so prepare()
-                            // comes first and loop() then serves the toast on this worker thread.
-                            Looper.prepare();
-                            Toast.makeText(MyCardActivity.this, "保存成功！", Toast.LENGTH_SHORT).show();
-                            Looper.loop();
+                            runOnUiThread(() -> Toast.makeText(MyCardActivity.this, "保存成功！", Toast.LENGTH_SHORT).show());
                         } else {
-                            Looper.prepare();
-                            Toast.makeText(MyCardActivity.this, "保存失败！", Toast.LENGTH_SHORT).show();
-                            Looper.loop();
+                            runOnUiThread(() -> Toast.makeText(MyCardActivity.this, "保存失败！", Toast.LENGTH_SHORT).show());
                         }
+                        outStream.close();
                     } else {
-                        Looper.prepare();
-                        Toast.makeText(MyCardActivity.this, "保存失败！", Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        runOnUiThread(() -> Toast.makeText(MyCardActivity.this, "保存失败！", Toast.LENGTH_SHORT).show());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
