@@ -132,6 +132,17 @@ public class ActivityPosterTest extends AppTest {
         assertEquals(ActivitySetActivity.class, app.current().getClass());
     }
 
+    @Test
+    public void aBannerWithoutItsListStillShowsThePoster() {
+        server.store().update("activityTypes", 103, Map.of("topBanners", "[{\"url\": \"https://img.welvalia.example/activity/banner-103.jpg\"}]"));
+        signIn("13800000001");
+        app.start(ActivityTypeActivity.class);
+        app.item("type_list", 2);
+        app.click("tv_yulan");
+        assertEquals(ActivityScanActivity.class, app.current().getClass());
+        assertEquals("活动时间 2025.05.01-2099.06.30", text("tv_huoqiqizhishijian"));
+    }
+
     /** Opens the manager's list and taps the button of the first activity waiting to be published. */
     private void open(int n, int button) {
         signIn("13800000001");
