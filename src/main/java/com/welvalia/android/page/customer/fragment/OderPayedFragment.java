@@ -188,6 +188,9 @@ public class OderPayedFragment extends BaseMvpFragment {
                                 llSmart.finishRefresh();
                             }
                             hideDialog();
+                            if (count > 1 && num == count) {
+                                num = count - 1;
+                            }
                             ToastUtils.showShort("当前网络异常,请稍后再试");
                         }
                     });
