@@ -12,11 +12,14 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import com.welvalia.android.AppTest;
+import com.welvalia.android.R;
 import com.welvalia.android.framework.manager.Constants;
 import com.welvalia.android.framework.utils.SPUtils;
 import com.welvalia.android.page.newmian.custom.webview.CustomWebDetilActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.Map;
@@ -81,5 +84,19 @@ public class MainScreenTest extends AppTest {
         app.start("page.newmian.NewMainActivity", "message", "1");
         assertEquals(CustomWebDetilActivity.class, app.current().getClass());
         assertEquals(Constants.BASE_URL_SERVER_H5 + "my/noticelist", app.current().getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void aRecreatedScreenReusesItsTabsInsteadOfLayingNewOnesOverThem() {
+        signIn("13800000001");
+        ActivityController<NewMainActivity> main = Robolectric.buildActivity(NewMainActivity.class).setup();
+        main.get().findViewById(R.id.ll_custom_page).performClick();
+        app.settle();
+        main.recreate();
+        app.settle();
+        FragmentManager fragments = main.get().getSupportFragmentManager();
+        assertTrue(fragments.findFragmentByTag("MineFragment").isVisible());
+        assertTrue(fragments.findFragmentByTag("CustomFragment").isHidden());
+        main.pause().stop().destroy();
     }
 }
