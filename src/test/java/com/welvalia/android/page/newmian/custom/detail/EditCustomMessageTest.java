@@ -70,4 +70,13 @@ public class EditCustomMessageTest extends AppTest {
         assertEquals("客户不存在", app.toast());
         assertEquals("", text("tv_name"));
     }
+
+    @Test
+    public void savingBeforeTheDetailsLoadedGivesTheServersMessage() {
+        signIn("13800000002");
+        app.start("page.newmian.custom.detail.EditCustomMessageActivity", "id", "3004");
+        app.click("tv_save");
+        assertEquals("客户不存在", app.toast());
+        assertEquals(EditCustomMessageActivity.class, app.current().getClass());
+    }
 }
