@@ -58,8 +58,8 @@ public class OnlineTest extends AppTest {
         assertEquals(2, app.<ListView>view("lv_offline").getCount());
         assertEquals("重疾险宣传周", text("tv_name"));
         app.click("tv_yeji");
-        assertEquals(Constants.BASE_URL_SERVER_H5 + "activityPerformance?id=704&identity=0&name=重疾险宣传周&time=2026-10-20-2035-10-26",
-                shadowOf((WebView) app.view("web_banner_detial")).getLastLoadedUrl());
+        assertEquals(Constants.BASE_URL_SERVER_H5 + "activityPerformance?id=704&identity=0&name=%E9%87%8D%E7%96%BE%E9%99%A9%E5%AE%A3%E4%BC%A0%E5%91%A8"
+                + "&time=2026-10-20-2035-10-26", shadowOf((WebView) app.view("web_banner_detial")).getLastLoadedUrl());
     }
 
     @Test
@@ -78,8 +78,8 @@ public class OnlineTest extends AppTest {
         app.start("page.newmian.mine.online.OnLineActClerkActivity");
         assertEquals("重疾险宣传周", text("tv_name"));
         app.click("tv_bmxq");
-        assertEquals(Constants.BASE_URL_SERVER_H5 + "activityPerformance?id=704&identity=1&name=重疾险宣传周&time=2026-10-20-2035-10-26",
-                shadowOf((WebView) app.view("web_banner_detial")).getLastLoadedUrl());
+        assertEquals(Constants.BASE_URL_SERVER_H5 + "activityPerformance?id=704&identity=1&name=%E9%87%8D%E7%96%BE%E9%99%A9%E5%AE%A3%E4%BC%A0%E5%91%A8"
+                + "&time=2026-10-20-2035-10-26", shadowOf((WebView) app.view("web_banner_detial")).getLastLoadedUrl());
         app.back();
         app.page("tab", 0);
         assertEquals("新春开门红", text("tv_name"));
