@@ -145,6 +145,18 @@ public class CustomWebDetilTest extends AppTest {
     }
 
     @Test
+    public void aLinkToAnotherSiteOpensInTheBrowser() throws Exception {
+        Activity web = open("13800000001", "activity?id=501&code=WLS00101");
+        WebView view = app.view("web_banner_detial");
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, Constants.BASE_URL_SERVER_H5 + "activity?id=502"));
+        assertEquals(Constants.BASE_URL_SERVER_H5 + "activity?id=502", shadowOf(view).getLastLoadedUrl());
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://insurer.example/p"));
+        Intent started = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("https://insurer.example/p", started.getDataString());
+    }
+
+    @Test
     public void aPagePicksAFileFromTheGallery() throws Exception {
         Activity web = open("13800000001", "customer/upload");
         WebView view = app.view("web_banner_detial");
