@@ -163,7 +163,7 @@ public class StudyFragment extends BaseMvpFragment {
                     // prints it.
                     if (jsonObject.getInt("code") == 200) {
                         JSONArray jsonArray = jsonObject.optJSONArray("rows");
-                        if (jsonArray.length() > 0) {
+                        if (jsonArray != null && jsonArray.length() > 0) {
                             List<BookNewsBean> bullets = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 // Each row is mapped separately, and rows that map to null are
