@@ -63,4 +63,15 @@ public class CompanyNameActivityTest extends AppTest {
         assertEquals(0, ((ListView) app.view("lv_opt")).getCount());
         assertEquals(View.VISIBLE, app.view("tv_none").getVisibility());
     }
+
+    @Test
+    public void searchWithoutMatchDropsTheEarlierResults() {
+        signIn("13800000001");
+        app.start(CompanyNameActivity.class, "company", "全部公司");
+        app.type("et_search", "平安");
+        assertEquals(1, ((ListView) app.view("lv_opt")).getCount());
+        app.type("et_search", "友邦");
+        assertEquals(0, ((ListView) app.view("lv_opt")).getCount());
+        assertEquals(View.VISIBLE, app.view("tv_none").getVisibility());
+    }
 }
