@@ -71,7 +71,7 @@ public class UserShenpiAdapter extends BaseAdapter {
             } else {
                 viewHolder.tv_date.setText("--");
             }
-            // An empty status shows "--" but keeps the previous text color on a recycled row.
+            // An empty status shows "--" in the neutral grey text color.
             if (!StringUtils.isEmpty(bean.getIsStatus())) {
                 if (bean.getIsStatus().equals("0")) {
                     viewHolder.tv_state.setText("待审批");
@@ -88,6 +88,7 @@ public class UserShenpiAdapter extends BaseAdapter {
                 }
             } else {
                 viewHolder.tv_state.setText("--");
+                viewHolder.tv_state.setTextColor(Color.parseColor("#959595"));
             }
 
         }
