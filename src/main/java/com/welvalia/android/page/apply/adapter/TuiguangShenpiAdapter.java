@@ -101,6 +101,7 @@ public class TuiguangShenpiAdapter extends BaseAdapter {
                 }
             } else {
                 vh.tv_state.setText("--");
+                vh.tv_state.setTextColor(Color.parseColor("#959595"));
             }
 
         }
