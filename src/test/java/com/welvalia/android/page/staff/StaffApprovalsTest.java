@@ -93,6 +93,18 @@ public class StaffApprovalsTest extends AppTest {
         assertEquals(View.GONE, app.view("lv_personnel_approval").getVisibility());
     }
 
+    @Test
+    public void departuresGoneMeanwhileLeaveTheEmptyViewOnRefresh() {
+        signIn("13800000001");
+        app.start("page.staff.PersonnelApprovalActivity");
+        assertEquals(2, app.<ListView>view("lv_personnel_approval").getCount());
+        server.store().remove("departs", 1);
+        server.store().remove("departs", 2);
+        app.refresh("ll_smart");
+        assertEquals(0, app.<ListView>view("lv_personnel_approval").getCount());
+        assertEquals(View.VISIBLE, app.view("tv_none").getVisibility());
+    }
+
     private String row(int n, int id) {
         ListView list = app.view("lv_personnel_approval");
         return ((TextView) list.getAdapter().getView(n, null, list).findViewById(id)).getText().toString();
