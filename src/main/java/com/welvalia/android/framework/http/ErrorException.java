@@ -91,15 +91,14 @@ public class ErrorException {
         if (null != errorInfo) {
             final String title = errorInfo.optString("title");
             String text = errorInfo.optString("text");
-            boolean showTwo = false;
+            boolean showOne = false;
             String nameOne;
             String actionOne;
             String actionContentOne;
             {
                 JSONObject jSONObjectOne = errorInfo.optJSONObject("buttonOne");
                 if (null != jSONObjectOne) {
-                    // showTwo holds the visibility of buttonOne.
-                    showTwo = jSONObjectOne.optBoolean("show");
+                    showOne = jSONObjectOne.optBoolean("show");
                     nameOne = jSONObjectOne.optString("name");
                     actionOne = jSONObjectOne.optString("action");
                     actionContentOne = jSONObjectOne.optString("actionContent");
@@ -109,14 +108,14 @@ public class ErrorException {
                     actionContentOne = "";
                 }
             }
-            boolean showTwo2 = false;
+            boolean showTwo = false;
             String nameTwo;
             String actionTwo;
             String actionContentTwo;
             {
                 JSONObject jSONObjectTwo = errorInfo.optJSONObject("buttonTwo");
                 if (null != jSONObjectTwo) {
-                    showTwo2 = jSONObjectTwo.optBoolean("show");
+                    showTwo = jSONObjectTwo.optBoolean("show");
                     nameTwo = jSONObjectTwo.optString("name");
                     actionTwo = jSONObjectTwo.optString("action");
                     actionContentTwo = jSONObjectTwo.optString("actionContent");
@@ -128,7 +127,7 @@ public class ErrorException {
             }
             // Argument order follows showErrorDialog, with buttonTwo's name first; a hidden button
             // gets an empty name.
-            showErrorDialog(title, text, showTwo2 ? nameTwo : "", showTwo ? nameOne : "", actionOne, actionTwo, actionContentOne, actionContentTwo);
+            showErrorDialog(title, text, showTwo ? nameTwo : "", showOne ? nameOne : "", actionOne, actionTwo, actionContentOne, actionContentTwo);
         } else {
             String errorMessage = jSONObject.optString("message");
             ToastUtils.showShort(errorMessage);
