@@ -20,7 +20,7 @@ public class CustomProgressDialog implements DialogInterface.OnCancelListener {
     private Context mContext;
     private AnimationDrawable mAnimationDrawable;
     public static final int LOADING_NOSHOW_ZERO = 0;
-    public static final int LOADING_SHOW_CANCELABLE = 1;
+    public static final int LOADING_SHOW_NOT_CANCELABLE = 1;
     public static final int LOADING_SHOW_NORMAL = 2;
 
     public CustomProgressDialog(Context context) {
@@ -72,7 +72,7 @@ public class CustomProgressDialog implements DialogInterface.OnCancelListener {
                 // Mode 0, and any value not listed here, builds the dialog without showing it.
                 case LOADING_NOSHOW_ZERO:
                     break;
-                case LOADING_SHOW_CANCELABLE:
+                case LOADING_SHOW_NOT_CANCELABLE:
                     mDialog.show();
                     // This flag stays on the reused dialog, so a later normal show keeps it
                     // non-cancelable until dismissDialog drops the instance.
