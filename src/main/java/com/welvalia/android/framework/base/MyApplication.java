@@ -7,7 +7,7 @@ import com.umeng.commonsdk.UMConfigure;
 
 /**
  * The application. The context (getContext) is ready from onCreate; the outside SDKs start in
- * initGradle, which runs only once the user has agreed to the privacy terms.
+ * initSdks, which runs only once the user has agreed to the privacy terms.
  */
 public class MyApplication extends Application {
     private static Context context;
@@ -25,7 +25,7 @@ public class MyApplication extends Application {
     }
 
     /** Starts the analytics SDK; runs on every start after consent, and only once. */
-    public static void initGradle() {
+    public static void initSdks() {
         if (!sdkReady) {
             sdkReady = true;
             UMConfigure.init(context, "YOUR_UMENG_APPKEY", "welvalia", UMConfigure.DEVICE_TYPE_PHONE, "");

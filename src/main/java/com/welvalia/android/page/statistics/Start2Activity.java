@@ -64,7 +64,7 @@ public class Start2Activity extends BaseMvpActivity {
         } else {
             // Init runs only once consent is on record, either here or in the accept handler. It
             // never runs while the popup is unanswered.
-            MyApplication.initGradle();
+            MyApplication.initSdks();
             userInfoId();
         }
     }
@@ -295,7 +295,7 @@ public class Start2Activity extends BaseMvpActivity {
                             customPopWindow.dissmiss();
                             SPUtils.getInstance().putBoolean("isFirstDialog", false);
 
-                            MyApplication.initGradle();
+                            MyApplication.initSdks();
                             userInfoId();
 
                         }
@@ -304,7 +304,7 @@ public class Start2Activity extends BaseMvpActivity {
                     privacyNo.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // Rejecting ends the process. MyApplication.initGradle has not run on
+                            // Rejecting ends the process. MyApplication.initSdks has not run on
                             // this path.
                             System.exit(0);
                         }
