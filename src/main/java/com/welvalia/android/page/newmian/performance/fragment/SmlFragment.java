@@ -198,7 +198,7 @@ public class SmlFragment extends BaseMvpFragment {
                         //经纪人数据明细
                         smlOrderDataListForAgent(p.userType, 1, "", "");
                         //经纪人的业绩列表
-                        mlOrderAgentAchievement(p.userType, 1, "", "");
+                        smlOrderAgentAchievement(p.userType, 1, "", "");
                     } else {
                         //个人的数据明细
                         smlOrderDataListForPersonal(p.userType, 1, "", "");
@@ -241,7 +241,7 @@ public class SmlFragment extends BaseMvpFragment {
                         //经纪人数据明细
                         smlOrderDataListForAgent(p.userType, 4, "", "");
                         //经纪人的业绩列表
-                        mlOrderAgentAchievement(p.userType, 4, "", "");
+                        smlOrderAgentAchievement(p.userType, 4, "", "");
                     } else {
                         //个人的数据明细
                         smlOrderDataListForPersonal(p.userType, 4, "", "");
@@ -319,7 +319,7 @@ public class SmlFragment extends BaseMvpFragment {
                                 //经纪人数据明细
                                 smlOrderDataListForAgent(p.userType, 5, seletedStartDate, seletedEndDate);
                                 //经纪人的业绩列表
-                                mlOrderAgentAchievement(p.userType, 5, seletedStartDate, seletedEndDate);
+                                smlOrderAgentAchievement(p.userType, 5, seletedStartDate, seletedEndDate);
                             } else {
                                 //个人的数据明细
                                 smlOrderDataListForPersonal(p.userType, 5, seletedStartDate, seletedEndDate);
@@ -452,7 +452,7 @@ public class SmlFragment extends BaseMvpFragment {
                 //经纪人数据明细
                 smlOrderDataListForAgent(2, 1, "", "");
                 //经纪人的业绩列表
-                mlOrderAgentAchievement(2, 1, "", "");
+                smlOrderAgentAchievement(2, 1, "", "");
             }
         }
     }
@@ -1026,7 +1026,7 @@ public class SmlFragment extends BaseMvpFragment {
      * @param startDate dateType为5时使用 //开始时间（年月日）
      * @param endDate   dateType为5时使用 //结束时间（年月日）
      */
-    private void mlOrderAgentAchievement(int userType, int dateType, String startDate, String endDate) {
+    private void smlOrderAgentAchievement(int userType, int dateType, String startDate, String endDate) {
         showNewDialog();
         // Shares isOkData with smlOrderDataListForAgent. See the note there.
         isOkData = false;
