@@ -259,7 +259,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
         return host != null && (host.equals(Uri.parse(BASE_URL_SERVER_H5).getHost()) || host.equals(Uri.parse(urls).getHost()));
     }
 
-    private void getgetIssueQrcode() {
+    private void getIssueQrcode() {
         //获取全民保二维码状态
         showNewDialog();
         Map<String, Object> param = new HashMap<>();
@@ -1809,7 +1809,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
 
 
                     } else if (type.equals("12")) {
-                        getgetIssueQrcode();
+                        getIssueQrcode();
                     } else if (type.equals("13")) {
                         if (id.contains(",")) {
                             String[] split = id.split(",");
