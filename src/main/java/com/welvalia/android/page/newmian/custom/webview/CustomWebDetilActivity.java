@@ -1435,7 +1435,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
         return super.onKeyDown(keyCode, event);
     }
 
-    private void openCarcme() {
+    private void openCamera() {
         cameraUri = CaptureUtils.openCamera(CustomWebDetilActivity.this,System.currentTimeMillis() + ".jpg");
     }
 
@@ -1448,7 +1448,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
                             case 0:
-                                openCarcme();
+                                openCamera();
                                 break;
                             case 1:
                                 chosePicture();

@@ -370,7 +370,7 @@ public class NBWebActivity extends BaseMvpActivity {
     /**
      * 打开相机
      */
-    private void openCarcme(){
+    private void openCamera(){
         cameraUri = CaptureUtils.openCamera(NBWebActivity.this,System.currentTimeMillis()+".jpg");
     }
 
@@ -386,7 +386,7 @@ public class NBWebActivity extends BaseMvpActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
                             case 0:
-                                openCarcme();
+                                openCamera();
                                 break;
                             case 1:
                                 chosePicture();

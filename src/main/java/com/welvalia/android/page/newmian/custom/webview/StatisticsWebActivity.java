@@ -191,7 +191,7 @@ public class StatisticsWebActivity extends BaseMvpActivity implements ActivityCo
     /**
      * 拍照
      */
-    private void openCarcme() {
+    private void openCamera() {
         String imgName = System.currentTimeMillis() + ".jpg";
         cameraUri = CaptureUtils.openCamera(StatisticsWebActivity.this, imgName);
 
@@ -207,7 +207,7 @@ public class StatisticsWebActivity extends BaseMvpActivity implements ActivityCo
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
                     case 0:
-                        openCarcme();
+                        openCamera();
                         break;
                     case 1:
                         chosePicture();
