@@ -60,7 +60,7 @@ public class Start2Activity extends BaseMvpActivity {
         // popup. It is set false only when the user accepts.
         boolean isDialog = SPUtils.getInstance().getBoolean("isFirstDialog", true);
         if (isDialog) {
-            showToDilag();
+            showPrivacyDialog();
         } else {
             // Init runs only once consent is on record, either here or in the accept handler. It
             // never runs while the popup is unanswered.
@@ -242,7 +242,7 @@ public class Start2Activity extends BaseMvpActivity {
         });
     }
 
-    private void showToDilag() {
+    private void showPrivacyDialog() {
         if (llParent != null) {
 
             // Posted so the popup shows only after llParent is attached, since showAtLocation
