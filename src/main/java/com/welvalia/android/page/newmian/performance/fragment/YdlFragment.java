@@ -210,14 +210,14 @@ public class YdlFragment extends BaseMvpFragment {
                 if (getActivity() != null) {
                     //自定义的开始日期和结束日期
                     StartEndPicker picker = new StartEndPicker(getActivity());
-                    String millis2String = TimeUtils.millis2String(System.currentTimeMillis(), new SimpleDateFormat("yyyy"));
-                    String millis2String1 = TimeUtils.millis2String(System.currentTimeMillis(), new SimpleDateFormat("MM"));
-                    String millis2String2 = TimeUtils.millis2String(System.currentTimeMillis(), new SimpleDateFormat("dd"));
+                    String year = TimeUtils.millis2String(System.currentTimeMillis(), new SimpleDateFormat("yyyy"));
+                    String month = TimeUtils.millis2String(System.currentTimeMillis(), new SimpleDateFormat("MM"));
+                    String day = TimeUtils.millis2String(System.currentTimeMillis(), new SimpleDateFormat("dd"));
                     // Today's year, month and day, parsed from formatted text, set the picker's
                     // default.
-                    int startYear = Integer.parseInt(millis2String);
-                    int startM = Integer.parseInt(millis2String1);
-                    int startD = Integer.parseInt(millis2String2);
+                    int startYear = Integer.parseInt(year);
+                    int startM = Integer.parseInt(month);
+                    int startD = Integer.parseInt(day);
                     picker.setDefaultValue(startYear, startM, startD);
                     // Pre-fills the picker with the last custom range only while custom mode is
                     // active and both dates are set. Otherwise it opens on today.
@@ -546,25 +546,25 @@ public class YdlFragment extends BaseMvpFragment {
                                                 if (i != 0) {
                                                     if (kLinedataBeta != null && kLinedataBeta.size() > 0) {
                                                         if (kLinedataBeta.get(i - 1) != null) {
-                                                            KLineEntity kLineEntity1 = kLinedataBeta.get(i - 1);
+                                                            KLineEntity previous = kLinedataBeta.get(i - 1);
                                                             // The sum happens only when both prices are
                                                             // non-empty. Otherwise this entry keeps its own
                                                             // daily values and later entries build on it.
                                                             // orderNum is not checked here and must be numeric
                                                             // text.
-                                                            if (!StringUtils.isEmpty(kLineEntity1.getPriceNum()) && !StringUtils.isEmpty(kLineEntity.getPriceNum())) {
+                                                            if (!StringUtils.isEmpty(previous.getPriceNum()) && !StringUtils.isEmpty(kLineEntity.getPriceNum())) {
                                                                 // BigDecimal adds the decimal strings exactly and
                                                                 // keeps their scale. For example, "12.50" + "3.10"
                                                                 // gives "15.60", and the result goes back into the
                                                                 // entity as text.
-                                                                BigDecimal bigA = new BigDecimal(kLineEntity.getOrderNum());
-                                                                BigDecimal bigA2 = new BigDecimal(kLineEntity.getPriceNum());
-                                                                BigDecimal bigB = new BigDecimal(kLineEntity1.getOrderNum());
-                                                                BigDecimal priceNum1 = new BigDecimal(kLineEntity1.getPriceNum());
-                                                                BigDecimal add1 = bigA.add(bigB);
-                                                                BigDecimal add2 = bigA2.add(priceNum1);
-                                                                kLineEntity.setOrderNum(add1 + "");
-                                                                kLineEntity.setPriceNum(add2 + "");
+                                                                BigDecimal orderNum = new BigDecimal(kLineEntity.getOrderNum());
+                                                                BigDecimal priceNum = new BigDecimal(kLineEntity.getPriceNum());
+                                                                BigDecimal prevOrderNum = new BigDecimal(previous.getOrderNum());
+                                                                BigDecimal prevPriceNum = new BigDecimal(previous.getPriceNum());
+                                                                BigDecimal orderSum = orderNum.add(prevOrderNum);
+                                                                BigDecimal priceSum = priceNum.add(prevPriceNum);
+                                                                kLineEntity.setOrderNum(orderSum + "");
+                                                                kLineEntity.setPriceNum(priceSum + "");
                                                             }
                                                         }
                                                     }
@@ -574,9 +574,9 @@ public class YdlFragment extends BaseMvpFragment {
                                             // parseInt gets no fallback. In custom mode this is
                                             // the running total, so maxOrder ends up as the last
                                             // cumulative count.
-                                            int i1 = Integer.parseInt(kLineEntity.getOrderNum());
-                                            if (i1 > maxOrder) {
-                                                maxOrder = i1;
+                                            int orders = Integer.parseInt(kLineEntity.getOrderNum());
+                                            if (orders > maxOrder) {
+                                                maxOrder = orders;
                                             }
                                             kLinedataBeta.add(kLineEntity);
                                             if (i == 0) {
@@ -703,16 +703,16 @@ public class YdlFragment extends BaseMvpFragment {
                                                 chart1.invalidate();
                                             }
                                             //初始化
-                                            LineChartManager MPLineChartManager = new LineChartManager(chart1, getActivity());
-                                            MPLineChartManager.showLineChart(kLinedataBeta, "K", Color.parseColor("#FF505C9A"));
+                                            LineChartManager lineChartManager = new LineChartManager(chart1, getActivity());
+                                            lineChartManager.showLineChart(kLinedataBeta, "K", Color.parseColor("#FF505C9A"));
                                             // Sets the Y axis from the largest order count. Above
                                             // 50 it passes maxOrder + 10 (73 gives 83); otherwise
                                             // it passes a fixed 50, so small counts are still
                                             // drawn on the same 0–50 scale.
                                             if (maxOrder > 50) {
-                                                MPLineChartManager.setYAxisData((maxOrder + 10), 0f, 5);
+                                                lineChartManager.setYAxisData((maxOrder + 10), 0f, 5);
                                             } else {
-                                                MPLineChartManager.setYAxisData(50f, 0f, 5);
+                                                lineChartManager.setYAxisData(50f, 0f, 5);
                                             }
 
                                         }
@@ -722,8 +722,8 @@ public class YdlFragment extends BaseMvpFragment {
                                         if (chart1 != null) {
                                             chart1.setNoDataText("暂无数据");
                                         }
-                                        LineChartManager MPLineChartManager = new LineChartManager(chart1, getActivity());
-                                        MPLineChartManager.showNoneData();
+                                        LineChartManager lineChartManager = new LineChartManager(chart1, getActivity());
+                                        lineChartManager.showNoneData();
                                         if (tvStartTime != null) {
                                             tvStartTime.setVisibility(View.GONE);
                                         }
