@@ -224,10 +224,10 @@ public class MyCardActivity extends BaseMvpActivity implements ActivityCompat.On
                     ToastUtils.showShort("未安装此应用或版本过低");
                     return;
                 }
-                Bitmap asdf = BitmapUtils.createBitmapFromView(llAddimg);
+                Bitmap bitmap = BitmapUtils.createBitmapFromView(llAddimg);
                 // tv_wechat and tv_wechat0 differ only in this second argument, 0 here and 1
                 // below.
-                WechatUtils.getInstance(MyCardActivity.this).sendImageToWeiXin(asdf, 0);
+                WechatUtils.getInstance(MyCardActivity.this).sendImageToWeiXin(bitmap, SendMessageToWX.Req.WXSceneSession);
             }
         });
 
@@ -240,8 +240,8 @@ public class MyCardActivity extends BaseMvpActivity implements ActivityCompat.On
                     ToastUtils.showShort("未安装此应用或版本过低");
                     return;
                 }
-                Bitmap asdf = BitmapUtils.createBitmapFromView(llAddimg);
-                WechatUtils.getInstance(MyCardActivity.this).sendImageToWeiXin(asdf, 1);
+                Bitmap bitmap = BitmapUtils.createBitmapFromView(llAddimg);
+                WechatUtils.getInstance(MyCardActivity.this).sendImageToWeiXin(bitmap, SendMessageToWX.Req.WXSceneTimeline);
             }
         });
 
@@ -257,13 +257,13 @@ public class MyCardActivity extends BaseMvpActivity implements ActivityCompat.On
     private void shareImage(final IWXAPI iwxapi, int type) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        Bitmap asdf = BitmapUtils.createBitmapFromView(llAddimg);
+        Bitmap bitmap = BitmapUtils.createBitmapFromView(llAddimg);
 
-        WXImageObject imageObject = new WXImageObject(asdf);
+        WXImageObject imageObject = new WXImageObject(bitmap);
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imageObject;
-        Bitmap thumBmp = Bitmap.createScaledBitmap(asdf, 150, 150, true);
-        asdf.recycle();
+        Bitmap thumBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
+        bitmap.recycle();
         msg.thumbData = Util.bmpToByteArray(thumBmp, true);  // 设置缩略图
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("img");

@@ -486,8 +486,8 @@ public class ActivityListScanActivity extends BaseMvpActivity {
                     // The same app id must be used for both share targets.
                     String appId = "YOUR_WECHAT_APP_ID";
                     IWXAPI api = WXAPIFactory.createWXAPI(ActivityListScanActivity.this, appId);
-                    boolean openId = api.isWXAppInstalled();
-                    if (openId) {
+                    boolean installed = api.isWXAppInstalled();
+                    if (installed) {
                         // The shared image is whatever llAddimg currently draws. Pictures Glide
                         // has not finished loading will be blank in the capture.
                         Bitmap bitmap = BitmapUtils.createBitmapFromView(llAddimg);
@@ -511,8 +511,8 @@ public class ActivityListScanActivity extends BaseMvpActivity {
                 if (EasyPermissions.hasPermissions(ActivityListScanActivity.this, perms)) {
                     String appId = "YOUR_WECHAT_APP_ID";
                     IWXAPI api = WXAPIFactory.createWXAPI(ActivityListScanActivity.this, appId);
-                    boolean openId = api.isWXAppInstalled();
-                    if (openId) {
+                    boolean installed = api.isWXAppInstalled();
+                    if (installed) {
                         Bitmap bitmap = BitmapUtils.createBitmapFromView(llAddimg);
                         WechatUtils.getInstance(ActivityListScanActivity.this).sendImageToWeiXin(bitmap, SendMessageToWX.Req.WXSceneTimeline);
                     } else {
@@ -543,7 +543,7 @@ public class ActivityListScanActivity extends BaseMvpActivity {
             @Override
             public void run() {
                 try {
-                    Bitmap btp = BitmapUtils.createBitmapFromView(llAddimg);
+                    Bitmap bitmap = BitmapUtils.createBitmapFromView(llAddimg);
                     ContentValues values = new ContentValues();
                     Uri url = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     // Runs off the main thread. Toasts are posted to the UI thread. The entry is
@@ -553,7 +553,7 @@ public class ActivityListScanActivity extends BaseMvpActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(ActivityListScanActivity.this, "保存失败！", 0).show();
+                                Toast.makeText(ActivityListScanActivity.this, "保存失败！", Toast.LENGTH_SHORT).show();
                             }
                         });
                         return;
@@ -561,12 +561,12 @@ public class ActivityListScanActivity extends BaseMvpActivity {
                     OutputStream out = getContentResolver().openOutputStream(url);
                     // JPEG at quality 90. The success toast appears only when type is 0; failure
                     // is always reported. Exceptions are printed and show no toast.
-                    if (btp.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                    if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                         if (type == 0) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(ActivityListScanActivity.this, "保存成功！", 0).show();
+                                    Toast.makeText(ActivityListScanActivity.this, "保存成功！", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -574,7 +574,7 @@ public class ActivityListScanActivity extends BaseMvpActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(ActivityListScanActivity.this, "保存失败！", 0).show();
+                                Toast.makeText(ActivityListScanActivity.this, "保存失败！", Toast.LENGTH_SHORT).show();
                             }
                         });
 
