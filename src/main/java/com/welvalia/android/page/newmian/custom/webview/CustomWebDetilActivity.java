@@ -74,6 +74,7 @@ import com.welvalia.android.page.newmian.mine.offline.entry.OfflineEntryActivity
 import com.welvalia.android.page.newmian.mine.online.OnLineActActivity;
 import com.welvalia.android.page.newmian.mine.online.OnLineActClerkActivity;
 import com.welvalia.android.page.staff.StaffMessageDetailActivity;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -618,7 +619,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                                         @Override
                                         public void run() {
                                             byte[] bytes = Util.bmpToByteArray(thumbBmp, true);
-                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, 0);
+                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, SendMessageToWX.Req.WXSceneSession);
                                         }
                                     });
                                 } else if (imgUrl.equals("news")) {
@@ -627,7 +628,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                                         @Override
                                         public void run() {
                                             byte[] bytes = Util.bmpToByteArray(thumbBmp, true);
-                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, 0);
+                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, SendMessageToWX.Req.WXSceneSession);
 
                                         }
                                     });
@@ -637,7 +638,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                                         @Override
                                         public void run() {
                                             byte[] bytes = Util.bmpToByteArray(thumbBmp, true);
-                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, 0);
+                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, SendMessageToWX.Req.WXSceneSession);
                                         }
                                     });
 
@@ -647,7 +648,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                                         @Override
                                         public void run() {
                                             byte[] bytes = Util.bmpToByteArray(thumbBmp, true);
-                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, 0);
+                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, SendMessageToWX.Req.WXSceneSession);
                                         }
                                     });
 
@@ -657,7 +658,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                                         @Override
                                         public void run() {
                                             byte[] bytes = Util.bmpToByteArray(thumbBmp, true);
-                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, 0);
+                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, SendMessageToWX.Req.WXSceneSession);
                                         }
                                     });
 
@@ -667,7 +668,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                                         @Override
                                         public void run() {
                                             byte[] bytes = Util.bmpToByteArray(thumbBmp, true);
-                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, 0);
+                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, SendMessageToWX.Req.WXSceneSession);
                                         }
                                     });
 
@@ -677,7 +678,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                                         @Override
                                         public void run() {
                                             byte[] bytes = Util.bmpToByteArray(thumbBmp, true);
-                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, 0);
+                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, SendMessageToWX.Req.WXSceneSession);
                                         }
                                     });
 
@@ -687,7 +688,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                                         @Override
                                         public void run() {
                                             byte[] bytes = Util.bmpToByteArray(thumbBmp, true);
-                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, 0);
+                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, SendMessageToWX.Req.WXSceneSession);
                                         }
                                     });
 
@@ -697,7 +698,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                                         @Override
                                         public void run() {
                                             byte[] bytes = Util.bmpToByteArray(thumbBmp, true);
-                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, "邀请您加入星云理财，实现美好心愿", content, bytes, 0);
+                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, "邀请您加入星云理财，实现美好心愿", content, bytes, SendMessageToWX.Req.WXSceneSession);
                                         }
                                     });
 
@@ -707,7 +708,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                                         @Override
                                         public void run() {
                                             byte[] bytes = Util.bmpToByteArray(thumbBmp, true);
-                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, 0);
+                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, SendMessageToWX.Req.WXSceneSession);
                                         }
                                     });
 
@@ -726,14 +727,14 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                                             @Override
                                             public void run() {
                                                 byte[] bytes = Util.bmpToByteArray(thumbBmp, true);
-                                                WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, 0);
+                                                WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, SendMessageToWX.Req.WXSceneSession);
                                             }
                                         });
                                     } else {
                                         CustomWebDetilActivity.this.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, null, 0);
+                                                WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, null, SendMessageToWX.Req.WXSceneSession);
                                             }
                                         });
                                     }
@@ -743,7 +744,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                                 CustomWebDetilActivity.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, null, 0);
+                                        WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, null, SendMessageToWX.Req.WXSceneSession);
                                     }
                                 });
                             } catch (InterruptedException e) {
@@ -781,7 +782,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                                         @Override
                                         public void run() {
                                             byte[] bytes = Util.bmpToByteArray(thumbBmp, true);
-                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, 1);
+                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, SendMessageToWX.Req.WXSceneTimeline);
                                         }
                                     });
 
@@ -791,7 +792,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                                         @Override
                                         public void run() {
                                             byte[] bytes = Util.bmpToByteArray(thumbBmp, true);
-                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, 1);
+                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, SendMessageToWX.Req.WXSceneTimeline);
 
                                         }
                                     });
@@ -801,7 +802,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                                         @Override
                                         public void run() {
                                             byte[] bytes = Util.bmpToByteArray(thumbBmp, true);
-                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, 1);
+                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, SendMessageToWX.Req.WXSceneTimeline);
                                         }
                                     });
 
@@ -811,7 +812,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                                         @Override
                                         public void run() {
                                             byte[] bytes = Util.bmpToByteArray(thumbBmp, true);
-                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes,1);
+                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, SendMessageToWX.Req.WXSceneTimeline);
                                         }
                                     });
                                 } else if (imgUrl.equals("jsyg")) {
@@ -820,7 +821,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                                         @Override
                                         public void run() {
                                             byte[] bytes = Util.bmpToByteArray(thumbBmp, true);
-                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, 1);
+                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, SendMessageToWX.Req.WXSceneTimeline);
                                         }
                                     });
                                 } else if (imgUrl.equals("fhsj")) {
@@ -829,7 +830,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                                         @Override
                                         public void run() {
                                             byte[] bytes = Util.bmpToByteArray(thumbBmp, true);
-                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, 1);
+                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, SendMessageToWX.Req.WXSceneTimeline);
                                         }
                                     });
 
@@ -839,7 +840,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                                         @Override
                                         public void run() {
                                             byte[] bytes = Util.bmpToByteArray(thumbBmp, true);
-                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, 1);
+                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, SendMessageToWX.Req.WXSceneTimeline);
                                         }
                                     });
 
@@ -849,7 +850,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                                         @Override
                                         public void run() {
                                             byte[] bytes = Util.bmpToByteArray(thumbBmp, true);
-                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, 1);
+                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, SendMessageToWX.Req.WXSceneTimeline);
                                         }
                                     });
 
@@ -859,7 +860,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                                         @Override
                                         public void run() {
                                             byte[] bytes = Util.bmpToByteArray(thumbBmp, true);
-                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, "星云理财｜更多美好心愿星云理财陪伴您一起实现", content, bytes, 1);
+                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, "星云理财｜更多美好心愿星云理财陪伴您一起实现", content, bytes, SendMessageToWX.Req.WXSceneTimeline);
                                         }
                                     });
 
@@ -869,7 +870,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                                         @Override
                                         public void run() {
                                             byte[] bytes = Util.bmpToByteArray(thumbBmp, true);
-                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, 1);
+                                            WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, SendMessageToWX.Req.WXSceneTimeline);
                                         }
                                     });
 
@@ -888,14 +889,14 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                                             @Override
                                             public void run() {
                                                 byte[] bytes = Util.bmpToByteArray(thumbBmp, true);
-                                                WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes,1);
+                                                WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, bytes, SendMessageToWX.Req.WXSceneTimeline);
                                             }
                                         });
                                     } else {
                                         CustomWebDetilActivity.this.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, null,1);
+                                                WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, null, SendMessageToWX.Req.WXSceneTimeline);
                                             }
                                         });
                                     }
@@ -905,7 +906,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                                 CustomWebDetilActivity.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, null, 1);
+                                        WechatUtils.getInstance(CustomWebDetilActivity.this).sendWebPageToWeiXin(url, name, content, null, SendMessageToWX.Req.WXSceneTimeline);
                                     }
                                 });
                             } catch (InterruptedException e) {
@@ -978,7 +979,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                             hideNewDialog();
                             if (resource != null) {
                                 if (resource != null) {
-                                    WechatUtils.getInstance(CustomWebDetilActivity.this).sendImageToWeiXin(resource, 0);
+                                    WechatUtils.getInstance(CustomWebDetilActivity.this).sendImageToWeiXin(resource, SendMessageToWX.Req.WXSceneSession);
                                 }
 
                             }
@@ -1007,7 +1008,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                             hideNewDialog();
                             if (resource != null) {
                                 if (resource != null) {
-                                    WechatUtils.getInstance(CustomWebDetilActivity.this).sendImageToWeiXin(resource, 1);
+                                    WechatUtils.getInstance(CustomWebDetilActivity.this).sendImageToWeiXin(resource, SendMessageToWX.Req.WXSceneTimeline);
                                 }
 
                             }
@@ -1181,7 +1182,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                     //转成bitmap
                     Bitmap bitmap = createBitmapByView(itemPostor);
                     if (bitmap != null) {
-                        WechatUtils.getInstance(CustomWebDetilActivity.this).sendImageToWeiXin(bitmap, 0);
+                        WechatUtils.getInstance(CustomWebDetilActivity.this).sendImageToWeiXin(bitmap, SendMessageToWX.Req.WXSceneSession);
                     }
 
                 }
@@ -1200,7 +1201,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                     //转成bitmap
                     Bitmap bitmap = createBitmapByView(itemPostor);
                     if (bitmap != null) {
-                        WechatUtils.getInstance(CustomWebDetilActivity.this).sendImageToWeiXin(bitmap, 1);
+                        WechatUtils.getInstance(CustomWebDetilActivity.this).sendImageToWeiXin(bitmap, SendMessageToWX.Req.WXSceneTimeline);
                     }
 
                 }

@@ -53,6 +53,7 @@ import com.welvalia.android.framework.utils.wx.Util;
 import com.welvalia.android.framework.view.BGATitleBar;
 import com.welvalia.android.framework.view.gallery.GalleryLayoutManager;
 import com.welvalia.android.framework.view.gallery.ScaleTransformer;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -581,7 +582,7 @@ public class NBWebActivity extends BaseMvpActivity {
                                 public void run() {
                                     byte[] thumbData = Util.bmpToByteArray(thumbBmp, true);
                                     // 微信分享
-                                    WechatUtils.getInstance(NBWebActivity.this).sendWebPageToWeiXin(url,name,content,thumbData,0);
+                                    WechatUtils.getInstance(NBWebActivity.this).sendWebPageToWeiXin(url,name,content,thumbData, SendMessageToWX.Req.WXSceneSession);
                                 }
                             });
                         }
@@ -607,7 +608,7 @@ public class NBWebActivity extends BaseMvpActivity {
                                 public void run() {
                                     byte[] thumbData = Util.bmpToByteArray(thumbBmp, true);
                                     // 微信分享
-                                    WechatUtils.getInstance(NBWebActivity.this).sendWebPageToWeiXin(url,name,content,thumbData,1);
+                                    WechatUtils.getInstance(NBWebActivity.this).sendWebPageToWeiXin(url,name,content,thumbData, SendMessageToWX.Req.WXSceneTimeline);
                                 }
                             });
                         }
@@ -738,7 +739,7 @@ public class NBWebActivity extends BaseMvpActivity {
                     Bitmap bitmap = createBitmapByView(itemPostor);
                     if (bitmap!=null) {
                         // 微信分享
-                        WechatUtils.getInstance(NBWebActivity.this).sendImageToWeiXin(bitmap,0);
+                        WechatUtils.getInstance(NBWebActivity.this).sendImageToWeiXin(bitmap, SendMessageToWX.Req.WXSceneSession);
                     }
                 }
             }
@@ -753,7 +754,7 @@ public class NBWebActivity extends BaseMvpActivity {
                     Bitmap bitmap = createBitmapByView(itemPostor);
                     if (bitmap!=null) {
                         // 微信分享
-                        WechatUtils.getInstance(NBWebActivity.this).sendImageToWeiXin(bitmap,1);
+                        WechatUtils.getInstance(NBWebActivity.this).sendImageToWeiXin(bitmap, SendMessageToWX.Req.WXSceneTimeline);
                     }
                 }
             }
