@@ -52,7 +52,7 @@ public class HttpZipUtil {
     public static void setTls12SocketFactory(OkHttpClient.Builder builder) {
         try {
             // Only applies below API 21; newer versions leave the builder untouched.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 SSLContext sc = SSLContext.getInstance("TLS");
                 // The nulls select the default key managers, trust managers and random source.
                 sc.init(null, null, null);

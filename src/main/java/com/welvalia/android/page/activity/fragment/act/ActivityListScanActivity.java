@@ -643,7 +643,7 @@ public class ActivityListScanActivity extends BaseMvpActivity {
      */
     public boolean checkAndroidNotBelowN() {
         // API level 24 is Android 7.0 (N).
-        return Build.VERSION.SDK_INT >= 24;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     }
 
 }

@@ -84,7 +84,7 @@ public class StatisticsWebActivity extends BaseMvpActivity implements ActivityCo
         webSetting.setUseWideViewPort(true);  //将图片调整到适合webView的大小
         webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
         //提高兼容
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (webBannerDetail != null) {
