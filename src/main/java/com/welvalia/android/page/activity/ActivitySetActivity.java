@@ -110,8 +110,8 @@ public class ActivitySetActivity extends BaseMvpActivity {
                     // Keeps only the part before the first "T", so "yyyy-MM-ddTHH:mm:ss" becomes
                     // "yyyy-MM-dd". A value without "T" is used whole.
                     String[] ss = typeListBean.getStartTime().split("T");
-                    startTime = ss[0].toString();//开始时间
-                    startTimeFirst = ss[0].toString();//起始
+                    startTime = ss[0];//开始时间
+                    startTimeFirst = ss[0];//起始
                     if (tvStartTime != null) {
                         tvStartTime.setText("" + startTime);
                     }
@@ -122,8 +122,8 @@ public class ActivitySetActivity extends BaseMvpActivity {
                 }
                 if (!StringUtils.isEmpty(typeListBean.getEndTime())) {
                     String[] ss1 = typeListBean.getEndTime().split("T");
-                    endTime = ss1[0].toString();//结束时间
-                    endTimeFirst = ss1[0].toString();//结束时间
+                    endTime = ss1[0];//结束时间
+                    endTimeFirst = ss1[0];//结束时间
                     if (tvEndTime != null) {
                         tvEndTime.setText("" + endTime);
                     }
@@ -341,8 +341,7 @@ public class ActivitySetActivity extends BaseMvpActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body is read on the callback thread, and only the resulting string goes to
                 // the UI thread.
-                String strr = response.body().string();
-                final String string = strr;
+                final String string = response.body().string();
                 LogUtils.e(string);
                 runOnUiThread(new Runnable() {
                     @Override

@@ -132,7 +132,7 @@ public class ActivityListTest extends AppTest {
         ListView list = page(n).findViewById(R.id.lv_tobepublish);
         List<String> names = new ArrayList<>();
         for (int i = 0; list.getVisibility() == View.VISIBLE && i < list.getCount(); i++) {
-            names.add(((TextView) row(n, i, R.id.tv_name)).getText().toString());
+            names.add(row(n, i, R.id.tv_name).getText().toString());
         }
         return names;
     }

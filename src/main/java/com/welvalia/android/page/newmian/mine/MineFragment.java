@@ -460,8 +460,7 @@ public class MineFragment extends BaseMvpFragment {
         OkhttpUtils.post(Constants.BASE_URL_SERVER + "hpNotice/countNotice", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                String string = e.toString();
-                LogUtils.e(string);
+                LogUtils.e(e.toString());
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -602,8 +601,7 @@ public class MineFragment extends BaseMvpFragment {
         OkhttpUtils.post(Constants.BASE_URL_SERVER + "myFortune/customUserNumList", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                String string = e.toString();
-                LogUtils.e(string);
+                LogUtils.e(e.toString());
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override

@@ -1716,10 +1716,8 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
 
                     } else if (type.equals("5")) {
                         //新闻
-                        String name0 = namenews;
-                        String content0 = contentnews;
                         showShare(BASE_URL_SERVER_H5 + "news/detail/" + id
-                                + "?code=" + UserManager.getInstance().getUserInfo().getClerkNo(), name0, content0, "news");
+                                + "?code=" + UserManager.getInstance().getUserInfo().getClerkNo(), namenews, contentnews, "news");
                     } else if (type.equals("6")) {
                         //产品分享(尊享服务)
                         if (id.contains(",")) {
