@@ -35,7 +35,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** The older home screen (J13): the role header and figures, its entries, the "+" menu, the guide, scanning to join, the update check, Back twice. */
+/** The older home screen: the role header and figures, its entries, the "+" menu, the guide, scanning to join, the update check, Back twice. */
 public class MainActivityTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The activity list by role (A1) and what a manager does in its tabs: publish, delete, filter, cancel (A2-A8). */
+/** The activity list by role and what a manager does in its tabs: publish, delete, filter, cancel. */
 public class ActivityListTest extends AppTest {
 
     @Test

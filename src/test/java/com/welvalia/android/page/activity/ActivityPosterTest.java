@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** An activity's poster (A9), editing one (A10) and creating one from a template (A11). */
+/** An activity's poster, editing one and creating one from a template. */
 public class ActivityPosterTest extends AppTest {
 
     @Test

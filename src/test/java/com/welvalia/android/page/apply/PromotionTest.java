@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** Promotion applications (J11) and their approval (J10). */
+/** Promotion applications and their approval. */
 public class PromotionTest extends AppTest {
 
     @Test

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Customer lists with their filters and paging (B1, B2) and one customer's details and orders (B3). */
+/** Customer lists with their filters and paging and one customer's details and orders. */
 public class CustomerListTest extends AppTest {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** The shop's orders by state with paging (B4), one order (B5) and the order search (B6). */
+/** The shop's orders by state with paging, one order and the order search. */
 public class OrderListTest extends AppTest {
 
     @Test

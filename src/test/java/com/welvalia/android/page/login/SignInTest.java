@@ -15,7 +15,7 @@ import com.welvalia.android.page.newmian.custom.webview.StatisticsWebActivity;
 
 import org.junit.Test;
 
-/** Sign-in with an SMS code (J2, J3): the phone screen's rules, the agreement, the code screen. */
+/** Sign-in with an SMS code: the phone screen's rules, the agreement, the code screen. */
 public class SignInTest extends AppTest {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.util.Map;
 
-/** The main screen (J4, J5): four tabs, the home tab by the app configuration, the update check and download, the notice list. */
+/** The main screen: four tabs, the home tab by the app configuration, the update check and download, the notice list. */
 public class MainScreenTest extends AppTest {
 
     @Test

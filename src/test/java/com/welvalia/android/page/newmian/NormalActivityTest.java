@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** The older screen for users with no role (J13): on to the main screen, scanning to join, waiting, settings, the update check, Back twice. */
+/** The older screen for users with no role: on to the main screen, scanning to join, waiting, settings, the update check, Back twice. */
 public class NormalActivityTest extends AppTest {
 
     @Test

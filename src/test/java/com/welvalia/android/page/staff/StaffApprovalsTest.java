@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** Staff approvals (J7): departure requests and information changes, each approved in its detail screen. */
+/** Staff approvals: departure requests and information changes, each approved in its detail screen. */
 public class StaffApprovalsTest extends AppTest {
 
     @Test

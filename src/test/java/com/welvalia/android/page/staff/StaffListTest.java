@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** The team list (J9), a member's details (J8) and the invitation. */
+/** The team list, a member's details and the invitation. */
 public class StaffListTest extends AppTest {
 
     @Test

@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import java.security.Permission;
 
-/** The launcher (J1): consent on the first launch, then the route by the stored sign-in and the shop's state. */
+/** The launcher: consent on the first launch, then the route by the stored sign-in and the shop's state. */
 public class LaunchTest extends AppTest {
 
     @Test

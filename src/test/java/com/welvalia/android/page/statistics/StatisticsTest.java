@@ -12,7 +12,7 @@ import com.welvalia.android.R;
 
 import org.junit.Test;
 
-/** Achievement statistics (J12): the list, its date filter and the search. */
+/** Achievement statistics: the list, its date filter and the search. */
 public class StatisticsTest extends AppTest {
 
     @Test

@@ -12,7 +12,7 @@ import com.welvalia.android.AppTest;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** My business card (J6): the two cards, sharing to WeChat, saving to the gallery after the permissions. */
+/** My business card: the two cards, sharing to WeChat, saving to the gallery after the permissions. */
 public class MyCardTest extends AppTest {
     private static final String[] PERMS = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.CAMERA"};

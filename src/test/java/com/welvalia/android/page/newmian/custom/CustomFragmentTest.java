@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The customer tab of the main screen: three lists with totals (J1), label and time filters (J2, J3), row details (J4), explanations (J5). */
+/** The customer tab of the main screen: three lists with totals, label and time filters, row details, explanations. */
 public class CustomFragmentTest extends AppTest {
 
     private void openCustomers(String phone) {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Searching the customers by keyword (J6) and opening one's H5 page (J7). */
+/** Searching the customers by keyword and opening one's H5 page. */
 public class SearchCustomTest extends AppTest {
 
     private List<String> names() {

@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.Map;
 
-/** The home tab of the main screen: the insurance home page (J1-J10) or, when configured, the study one (J11). */
+/** The home tab of the main screen: the insurance home page or, when configured, the study one. */
 public class HomeTabTest extends AppTest {
     @Test
     public void insuranceHomeShowsItsPartsAndOpensProductsByTheirServerUrl() {

@@ -29,7 +29,7 @@ import org.junit.Test;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** The Mine tab (A1-A7): profile and role figures, the notice badge and list, the clerk number, the menu, signing out. */
+/** The Mine tab: profile and role figures, the notice badge and list, the clerk number, the menu, signing out. */
 public class MineTest extends AppTest {
 
     private String text(String id) {

@@ -10,7 +10,7 @@ import com.welvalia.android.AppTest;
 
 import org.junit.Test;
 
-/** The FAQ (B1): the questions from problem/list, a tap plays the answer's video. */
+/** The FAQ: the questions from problem/list, a tap plays the answer's video. */
 public class QuestionTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J17: the insurer picker: the full grid, the search, the history tags; the pick goes back as result 1000. */
+/** The insurer picker: the full grid, the search, the history tags; the pick goes back as result 1000. */
 public class CompanyNameActivityTest extends AppTest {
     @Test
     public void searchPicksACompanyAndRemembersIt() {

@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** J24 and J23: the course categories open at the given one; each page lists its courses 10 at a time. */
+/** The course categories open at the given one; each page lists its courses 10 at a time. */
 public class NewHomeClassActivityTest extends AppTest {
     @Test
     public void opensAtTheGivenCategoryWithItsCourses() {

@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** The product tab of the main screen: its tabs (J14), the insurance page (J15-J20) and the education page (J22). */
+/** The product tab of the main screen: its tabs, the insurance page and the education page. */
 public class ProductTabTest extends AppTest {
     @Test
     public void tabsFollowTheConfiguration() {

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J26: courses by name on the course server; a row opens the course page; the text goes to the history. */
+/** Courses by name on the course server; a row opens the course page; the text goes to the history. */
 public class SearchClassActivityTest extends AppTest {
     @Test
     public void searchByNameOpensTheCourse() {

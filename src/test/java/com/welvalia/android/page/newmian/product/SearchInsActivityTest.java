@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J21 and J19 from the search: products by name, newest first, a row opens the product; the history. */
+/** From the search: products by name, newest first, a row opens the product; the history. */
 public class SearchInsActivityTest extends AppTest {
     @Test
     public void searchByNameOpensTheProduct() {

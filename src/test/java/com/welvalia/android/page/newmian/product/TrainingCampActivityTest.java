@@ -12,7 +12,7 @@ import com.welvalia.android.page.newmian.custom.webview.CustomWebDetilActivity;
 
 import org.junit.Test;
 
-/** J25: the training camp courses (label XLY), ranked; the loading dialog closes; a row opens the course. */
+/** The training camp courses (label XLY), ranked; the loading dialog closes; a row opens the course. */
 public class TrainingCampActivityTest extends AppTest {
     @Test
     public void listsTheCampCoursesAndOpensOne() {

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The native customer detail (J9): header, dialling, copying, editing; its orders (J10) and memos (J11). */
+/** The native customer detail: header, dialling, copying, editing; its orders and memos. */
 public class CustomDeatilTest extends AppTest {
 
     private String text(String id) {

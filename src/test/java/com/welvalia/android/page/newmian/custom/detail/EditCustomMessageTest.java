@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** Editing a customer's details (J8): the form from customUser/customerDetail, the birthday picker, saving and cancelling. */
+/** Editing a customer's details: the form from customUser/customerDetail, the birthday picker, saving and cancelling. */
 public class EditCustomMessageTest extends AppTest {
 
     private String text(String id) {

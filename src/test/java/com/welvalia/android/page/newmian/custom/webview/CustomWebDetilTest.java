@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
-/** The H5 host's "android" bridge (J12-J14, J17): sharing as a link or a poster, pictures, and the screens a page opens. */
+/** The H5 host's "android" bridge: sharing as a link or a poster, pictures, and the screens a page opens. */
 public class CustomWebDetilTest extends AppTest {
     private static final String[] PERMS = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.CAMERA"};

@@ -19,7 +19,7 @@ import com.welvalia.android.framework.manager.Constants;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** An insurer's product page (J15): its title, its share menu as a link or posters, payment links left to their apps. */
+/** An insurer's product page: its title, its share menu as a link or posters, payment links left to their apps. */
 public class NBWebTest extends AppTest {
 
     private Activity open() {

@@ -13,7 +13,7 @@ import com.welvalia.android.page.staff.StaffMessageDetailActivity;
 
 import org.junit.Test;
 
-/** Statistics, agreement and QR-upload pages (J16): the page from "url" and what it may ask of the app. */
+/** Statistics, agreement and QR-upload pages: the page from "url" and what it may ask of the app. */
 public class StatisticsWebTest extends AppTest {
 
     @Test
