@@ -87,7 +87,7 @@ public class CustomerListActivity extends BaseMvpActivity {
     double num=1;
     @BindView(R.id.titlebar)
     BGATitleBar titlebar;
-    private CustomerListAdapter userShenpiAdapter;
+    private CustomerListAdapter adapter;
     private List<CustomerListBean> dataList;
     private double total;
     // Raised each time page 1 is requested, so responses for later pages of an older list are dropped.
@@ -127,9 +127,9 @@ public class CustomerListActivity extends BaseMvpActivity {
             lvList.setVisibility(View.GONE);
         }
         dataList = new ArrayList<>();
-        userShenpiAdapter = new CustomerListAdapter(dataList, this);
+        adapter = new CustomerListAdapter(dataList, this);
         if (lvList != null) {
-            lvList.setAdapter(userShenpiAdapter);
+            lvList.setAdapter(adapter);
             lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -452,8 +452,8 @@ public class CustomerListActivity extends BaseMvpActivity {
                                     hideDialog();
                                     if (dataList != null) {
                                         dataList.clear();
-                                        if (userShenpiAdapter != null) {
-                                            userShenpiAdapter.notifyDataSetChanged();
+                                        if (adapter != null) {
+                                            adapter.notifyDataSetChanged();
                                         }
                                     }
                                     if (tvNone != null) {
@@ -486,14 +486,14 @@ public class CustomerListActivity extends BaseMvpActivity {
                                         if (nums == 1) {
                                             if (dataList != null && dataList.size() > 0) {
                                                 dataList.clear();
-                                                if (userShenpiAdapter != null) {
-                                                    userShenpiAdapter.notifyDataSetChanged();
+                                                if (adapter != null) {
+                                                    adapter.notifyDataSetChanged();
                                                 }
                                             }
                                         }
                                         dataList.addAll(dataListTemp);
-                                        if (userShenpiAdapter != null) {
-                                            userShenpiAdapter.notifyDataSetChanged();
+                                        if (adapter != null) {
+                                            adapter.notifyDataSetChanged();
                                         }
                                     }
                                 }

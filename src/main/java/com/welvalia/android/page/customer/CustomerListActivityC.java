@@ -79,7 +79,7 @@ public class CustomerListActivityC extends BaseMvpActivity {
     @BindView(R.id.ll_smart)
     SmartRefreshLayout llSmart;
 
-    private CustomerListAdapter userShenpiAdapter;
+    private CustomerListAdapter adapter;
     /**
      * This list is handed to the adapter at construction. This class only clears it and appends to
      * it, and then calls notifyDataSetChanged.
@@ -138,9 +138,9 @@ public class CustomerListActivityC extends BaseMvpActivity {
             lvList.setVisibility(View.GONE);
         }
         dataList = new ArrayList<>();
-        userShenpiAdapter = new CustomerListAdapter(dataList, this);
+        adapter = new CustomerListAdapter(dataList, this);
         if (lvList != null) {
-            lvList.setAdapter(userShenpiAdapter);
+            lvList.setAdapter(adapter);
             lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
@@ -361,8 +361,8 @@ public class CustomerListActivityC extends BaseMvpActivity {
                                     hideDialog();
                                     if (dataList != null) {
                                         dataList.clear();
-                                        if (userShenpiAdapter != null) {
-                                            userShenpiAdapter.notifyDataSetChanged();
+                                        if (adapter != null) {
+                                            adapter.notifyDataSetChanged();
                                         }
                                     }
                                     if (tvNone != null) {
@@ -394,14 +394,14 @@ public class CustomerListActivityC extends BaseMvpActivity {
                                         if (count == 1) {
                                             if (dataList != null && dataList.size() > 0) {
                                                 dataList.clear();
-                                                if (userShenpiAdapter != null) {
-                                                    userShenpiAdapter.notifyDataSetChanged();
+                                                if (adapter != null) {
+                                                    adapter.notifyDataSetChanged();
                                                 }
                                             }
                                         }
                                         dataList.addAll(customerListBeans);
-                                        if (userShenpiAdapter != null) {
-                                            userShenpiAdapter.notifyDataSetChanged();
+                                        if (adapter != null) {
+                                            adapter.notifyDataSetChanged();
                                         }
                                     }
                                 }

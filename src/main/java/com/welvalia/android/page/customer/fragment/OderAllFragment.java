@@ -52,7 +52,7 @@ public class OderAllFragment extends BaseMvpFragment {
     TextView tvNone;
     @BindView(R.id.lv_tobepublish)
     ListView lvList;
-    private OrderListAdapter userShenpiAdapter;
+    private OrderListAdapter adapter;
     private List<OrderListBean> dataList;
     @BindView(R.id.ll_smart)
     SmartRefreshLayout llSmart;
@@ -89,10 +89,10 @@ public class OderAllFragment extends BaseMvpFragment {
             lvList.setVisibility(View.GONE);
         }
         dataList = new ArrayList<>();
-        userShenpiAdapter = new OrderListAdapter(dataList, getActivity());
+        adapter = new OrderListAdapter(dataList, getActivity());
         //设置适配器
         if (lvList != null) {
-            lvList.setAdapter(userShenpiAdapter);
+            lvList.setAdapter(adapter);
             lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -225,8 +225,8 @@ public class OderAllFragment extends BaseMvpFragment {
                                         hideDialog();
                                         if (dataList != null) {
                                             dataList.clear();
-                                            if (userShenpiAdapter != null) {
-                                                userShenpiAdapter.notifyDataSetChanged();
+                                            if (adapter != null) {
+                                                adapter.notifyDataSetChanged();
                                             }
                                         }
                                         if (tvNone != null) {
@@ -258,16 +258,16 @@ public class OderAllFragment extends BaseMvpFragment {
                                             if(pageNum == 1){
                                                 if(dataList != null && dataList.size() > 0){
                                                     dataList.clear();
-                                                    if (userShenpiAdapter != null) {
-                                                        userShenpiAdapter.notifyDataSetChanged();
+                                                    if (adapter != null) {
+                                                        adapter.notifyDataSetChanged();
                                                     }
                                                 }
                                             }
                                             // Rows go into the list the adapter was built with,
                                             // and the adapter is then notified.
                                             dataList.addAll(salesBeans);
-                                            if (userShenpiAdapter != null) {
-                                                userShenpiAdapter.notifyDataSetChanged();
+                                            if (adapter != null) {
+                                                adapter.notifyDataSetChanged();
                                             }
                                         }
                                     }

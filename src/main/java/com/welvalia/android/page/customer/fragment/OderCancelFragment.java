@@ -52,7 +52,7 @@ public class OderCancelFragment extends BaseMvpFragment {
     TextView tvNone;
     @BindView(R.id.lv_tobepublish)
     ListView lvList;
-    private OrderListAdapter userShenpiAdapter;
+    private OrderListAdapter adapter;
     private List<OrderListBean> dataList;
     @BindView(R.id.ll_smart)
     SmartRefreshLayout llSmart;
@@ -89,10 +89,10 @@ public class OderCancelFragment extends BaseMvpFragment {
             lvList.setVisibility(View.GONE);
         }
         dataList = new ArrayList<>();
-        userShenpiAdapter = new OrderListAdapter(dataList, getActivity());
+        adapter = new OrderListAdapter(dataList, getActivity());
         //设置适配器
         if (lvList != null) {
-            lvList.setAdapter(userShenpiAdapter);
+            lvList.setAdapter(adapter);
             lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -224,8 +224,8 @@ public class OderCancelFragment extends BaseMvpFragment {
                                         hideDialog();
                                         if (dataList != null) {
                                             dataList.clear();
-                                            if (userShenpiAdapter != null) {
-                                                userShenpiAdapter.notifyDataSetChanged();
+                                            if (adapter != null) {
+                                                adapter.notifyDataSetChanged();
                                             }
                                         }
                                         if (tvNone != null) {
@@ -257,16 +257,16 @@ public class OderCancelFragment extends BaseMvpFragment {
                                             if(pageNum == 1){
                                                 if(dataList != null && dataList.size() > 0){
                                                     dataList.clear();
-                                                    if (userShenpiAdapter != null) {
-                                                        userShenpiAdapter.notifyDataSetChanged();
+                                                    if (adapter != null) {
+                                                        adapter.notifyDataSetChanged();
                                                     }
                                                 }
                                             }
                                             // Rows are added to the list the adapter was built
                                             // with, followed by a notify.
                                             dataList.addAll(salesBeans);
-                                            if (userShenpiAdapter != null) {
-                                                userShenpiAdapter.notifyDataSetChanged();
+                                            if (adapter != null) {
+                                                adapter.notifyDataSetChanged();
                                             }
                                         }
                                     }

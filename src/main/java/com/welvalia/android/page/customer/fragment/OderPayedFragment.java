@@ -54,7 +54,7 @@ public class OderPayedFragment extends BaseMvpFragment {
     ListView lvList;
     @BindView(R.id.ll_smart)
     SmartRefreshLayout llSmart;
-    private OrderListAdapter userShenpiAdapter;
+    private OrderListAdapter adapter;
     private List<OrderListBean> dataList;
     /**
      * Row count from the last successful response. It is a double so that total / 20 keeps the
@@ -90,9 +90,9 @@ public class OderPayedFragment extends BaseMvpFragment {
         // The adapter is built on this list, so later updates change it in place and call
         // notifyDataSetChanged instead of reassigning it.
         dataList = new ArrayList<>();
-        userShenpiAdapter = new OrderListAdapter(dataList, getActivity());
+        adapter = new OrderListAdapter(dataList, getActivity());
         if (lvList != null) {
-            lvList.setAdapter(userShenpiAdapter);
+            lvList.setAdapter(adapter);
             lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -229,8 +229,8 @@ public class OderPayedFragment extends BaseMvpFragment {
                                         hideDialog();
                                         if(dataList != null){
                                             dataList.clear();
-                                            if(userShenpiAdapter != null){
-                                                userShenpiAdapter.notifyDataSetChanged();
+                                            if(adapter != null){
+                                                adapter.notifyDataSetChanged();
                                             }
                                         }
                                         if (tvNone != null) {
@@ -261,15 +261,15 @@ public class OderPayedFragment extends BaseMvpFragment {
                                                 if (dataList != null) {
                                                     if (dataList.size() > 0) {
                                                         dataList.clear();
-                                                        if (userShenpiAdapter != null) {
-                                                            userShenpiAdapter.notifyDataSetChanged();
+                                                        if (adapter != null) {
+                                                            adapter.notifyDataSetChanged();
                                                         }
                                                     }
                                                 }
                                             }
                                             dataList.addAll(da);
-                                            if (userShenpiAdapter != null) {
-                                                userShenpiAdapter.notifyDataSetChanged();
+                                            if (adapter != null) {
+                                                adapter.notifyDataSetChanged();
                                             }
                                         }
                                     }

@@ -54,7 +54,7 @@ public class OderWaitPayFragment extends BaseMvpFragment {
     ListView lvList;
     @BindView(R.id.ll_smart)
     SmartRefreshLayout llSmart;
-    private OrderListAdapter userShenpiAdapter;
+    private OrderListAdapter adapter;
     private List<OrderListBean> dataList;
     /**
      * Row count from the last successful response. It is a double so total / 20 keeps a partial
@@ -89,9 +89,9 @@ public class OderWaitPayFragment extends BaseMvpFragment {
         // The adapter is built on this list; updates change it in place and then call
         // notifyDataSetChanged.
         dataList = new ArrayList<>();
-        userShenpiAdapter = new OrderListAdapter(dataList,getActivity());
+        adapter = new OrderListAdapter(dataList,getActivity());
         if(lvList != null){
-            lvList.setAdapter(userShenpiAdapter);
+            lvList.setAdapter(adapter);
             lvList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -227,8 +227,8 @@ public class OderWaitPayFragment extends BaseMvpFragment {
                                         hideDialog();
                                         if(dataList != null){
                                             dataList.clear();
-                                            if(userShenpiAdapter != null){
-                                                userShenpiAdapter.notifyDataSetChanged();
+                                            if(adapter != null){
+                                                adapter.notifyDataSetChanged();
                                             }
                                         }
 
@@ -263,15 +263,15 @@ public class OderWaitPayFragment extends BaseMvpFragment {
                                                 if (dataList != null) {
                                                     if (dataList.size() > 0) {
                                                         dataList.clear();
-                                                        if (userShenpiAdapter != null) {
-                                                            userShenpiAdapter.notifyDataSetChanged();
+                                                        if (adapter != null) {
+                                                            adapter.notifyDataSetChanged();
                                                         }
                                                     }
                                                 }
                                             }
                                             dataList.addAll(da);
-                                            if (userShenpiAdapter != null) {
-                                                userShenpiAdapter.notifyDataSetChanged();
+                                            if (adapter != null) {
+                                                adapter.notifyDataSetChanged();
                                             }
                                         }
                                     }

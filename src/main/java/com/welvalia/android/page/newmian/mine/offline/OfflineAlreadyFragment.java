@@ -55,7 +55,7 @@ public class OfflineAlreadyFragment extends BaseMvpFragment {
     TextView tvNone;
     @BindView(R.id.ll_smart)
     SmartRefreshLayout llSmart;
-    private OfflineAdapter userShenpiAdapter;
+    private OfflineAdapter adapter;
     private List<OffLineListbean> dataList;
     @Override
     public IPresenter createPresenter() {
@@ -81,11 +81,11 @@ public class OfflineAlreadyFragment extends BaseMvpFragment {
         }
         dataList=new ArrayList<>();
         // dataList is never reassigned after this; it is only cleared and filled in place.
-        userShenpiAdapter=new OfflineAdapter(dataList,getActivity(),2);
+        adapter=new OfflineAdapter(dataList,getActivity(),2);
         if (lvOffline!=null){
-            lvOffline.setAdapter(userShenpiAdapter);
+            lvOffline.setAdapter(adapter);
         }
-        userShenpiAdapter.setOnActivityClickListener(new OfflineAdapter.OnActivityClickListener() {
+        adapter.setOnActivityClickListener(new OfflineAdapter.OnActivityClickListener() {
             @Override
             public void OnClickActivity(int position) {
                 // Builds the detail page URL from the row id and the current user's clerk number.
@@ -99,7 +99,7 @@ public class OfflineAlreadyFragment extends BaseMvpFragment {
                 }
             }
         });
-        userShenpiAdapter.setOnEntryClickListener(new OfflineAdapter.OnEntryClickListener() {
+        adapter.setOnEntryClickListener(new OfflineAdapter.OnEntryClickListener() {
             @Override
             public void OnClickEntry(int position) {
                 if (dataList!=null&&dataList.size()>0&&dataList.get(position)!=null){
@@ -227,8 +227,8 @@ public class OfflineAlreadyFragment extends BaseMvpFragment {
                                         hideDialog();
                                         if (dataList!=null) {
                                             dataList.clear();
-                                            if (userShenpiAdapter != null) {
-                                                userShenpiAdapter.notifyDataSetChanged();
+                                            if (adapter != null) {
+                                                adapter.notifyDataSetChanged();
                                             }
                                         }
                                         if (tvNone!=null){
@@ -258,14 +258,14 @@ public class OfflineAlreadyFragment extends BaseMvpFragment {
                                             if (page==1){
                                                 if (dataList!=null&&dataList.size()>0){
                                                     dataList.clear();
-                                                    if (userShenpiAdapter!=null){
-                                                        userShenpiAdapter.notifyDataSetChanged();
+                                                    if (adapter!=null){
+                                                        adapter.notifyDataSetChanged();
                                                     }
                                                 }
                                             }
                                             dataList.addAll(offLineListbeans);
-                                            if (userShenpiAdapter!=null){
-                                                userShenpiAdapter.notifyDataSetChanged();
+                                            if (adapter!=null){
+                                                adapter.notifyDataSetChanged();
                                             }
                                         }
                                     }

@@ -65,7 +65,7 @@ public class OfflineNotStartFragment extends BaseMvpFragment {
      */
     private List<OffLineListbean> dataList;
 
-    private OfflineAdapter userShenpiAdapter;
+    private OfflineAdapter adapter;
 
 
     @Override
@@ -89,12 +89,12 @@ public class OfflineNotStartFragment extends BaseMvpFragment {
 
         dataList = new ArrayList<>();
         // The last argument, 0, is the same as the state value this tab sends in listShop.
-        userShenpiAdapter = new OfflineAdapter(dataList, getActivity(), 0);
+        adapter = new OfflineAdapter(dataList, getActivity(), 0);
         if (lvOffline != null) {
-            lvOffline.setAdapter(userShenpiAdapter);
+            lvOffline.setAdapter(adapter);
         }
 
-        userShenpiAdapter.setOnActivityClickListener(new OfflineAdapter.OnActivityClickListener() {
+        adapter.setOnActivityClickListener(new OfflineAdapter.OnActivityClickListener() {
             @Override
             public void OnClickActivity(int position) {
                 // Both click handlers look up the row by its position in dataList, so the adapter
@@ -113,7 +113,7 @@ public class OfflineNotStartFragment extends BaseMvpFragment {
             }
         });
 
-        userShenpiAdapter.setOnEntryClickListener(new OfflineAdapter.OnEntryClickListener() {
+        adapter.setOnEntryClickListener(new OfflineAdapter.OnEntryClickListener() {
             @Override
             public void OnClickEntry(int position) {
                 if (dataList != null && dataList.size() > 0 && dataList.get(position) != null) {
@@ -266,8 +266,8 @@ public class OfflineNotStartFragment extends BaseMvpFragment {
                                         hideDialog();
                                         if (dataList != null) {
                                             dataList.clear();
-                                            if (userShenpiAdapter != null) {
-                                                userShenpiAdapter.notifyDataSetChanged();
+                                            if (adapter != null) {
+                                                adapter.notifyDataSetChanged();
                                             }
                                         }
                                         if (tvNone != null) {
@@ -302,15 +302,15 @@ public class OfflineNotStartFragment extends BaseMvpFragment {
                                             if (page == 1) {
                                                 if (dataList != null && dataList.size() > 0) {
                                                     dataList.clear();
-                                                    if (userShenpiAdapter != null) {
-                                                        userShenpiAdapter.notifyDataSetChanged();
+                                                    if (adapter != null) {
+                                                        adapter.notifyDataSetChanged();
                                                     }
                                                 }
                                             }
 
                                             dataList.addAll(modelList);
-                                            if (userShenpiAdapter != null) {
-                                                userShenpiAdapter.notifyDataSetChanged();
+                                            if (adapter != null) {
+                                                adapter.notifyDataSetChanged();
                                             }
                                         }
                                     }

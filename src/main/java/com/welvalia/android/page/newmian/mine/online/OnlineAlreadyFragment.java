@@ -55,7 +55,7 @@ public class OnlineAlreadyFragment extends BaseMvpFragment {
     ListView lvOffline;
     @BindView(R.id.ll_smart)
     SmartRefreshLayout llSmart;
-    private OnlineAdapterClerk userShenpiAdapter;
+    private OnlineAdapterClerk adapter;
     private List<OnLineBean> dataList;
     /**
      * Current page number, starting at 1. It is a double because it is compared against total /
@@ -97,13 +97,13 @@ public class OnlineAlreadyFragment extends BaseMvpFragment {
         dataList = new ArrayList<>();
 
 
-        userShenpiAdapter=new OnlineAdapterClerk(dataList,getActivity());
+        adapter=new OnlineAdapterClerk(dataList,getActivity());
 
         if (lvOffline != null) {
-            lvOffline.setAdapter(userShenpiAdapter);
+            lvOffline.setAdapter(adapter);
         }
 
-        userShenpiAdapter.setOnActivityClickListener(new OnlineAdapterClerk.OnActivityClickListener() {
+        adapter.setOnActivityClickListener(new OnlineAdapterClerk.OnActivityClickListener() {
             @Override
             public void OnClickActivity(int position) {
                 // A row opens only when its item has a non-empty id.
@@ -120,7 +120,7 @@ public class OnlineAlreadyFragment extends BaseMvpFragment {
             }
         });
 
-        userShenpiAdapter.setOnEntryClickListener(new OnlineAdapterClerk.OnEntryClickListener() {
+        adapter.setOnEntryClickListener(new OnlineAdapterClerk.OnEntryClickListener() {
             @Override
             public void OnClickEntry(int position) {
 
@@ -281,8 +281,8 @@ public class OnlineAlreadyFragment extends BaseMvpFragment {
                                         hideDialog();
                                         if (dataList != null) {
                                             dataList.clear();
-                                            if (userShenpiAdapter != null) {
-                                                userShenpiAdapter.notifyDataSetChanged();
+                                            if (adapter != null) {
+                                                adapter.notifyDataSetChanged();
                                             }
                                         }
                                         if (tvNone != null) {
@@ -317,16 +317,16 @@ public class OnlineAlreadyFragment extends BaseMvpFragment {
                                         if (pageNum == 1) {
                                             if (dataList != null && dataList.size() > 0) {
                                                 dataList.clear();
-                                                if (userShenpiAdapter != null) {
-                                                    userShenpiAdapter.notifyDataSetChanged();
+                                                if (adapter != null) {
+                                                    adapter.notifyDataSetChanged();
                                                 }
                                             }
                                         }
 
 
                                         dataList.addAll(list);
-                                        if (userShenpiAdapter != null) {
-                                            userShenpiAdapter.notifyDataSetChanged();
+                                        if (adapter != null) {
+                                            adapter.notifyDataSetChanged();
                                         }
 
 

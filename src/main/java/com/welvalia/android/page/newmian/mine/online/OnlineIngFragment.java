@@ -52,7 +52,7 @@ public class OnlineIngFragment extends BaseMvpFragment {
     TextView tvNone;
     @BindView(R.id.lv_offline)
     ListView lvOffline;
-    private OnlineAdapterClerk userShenpiAdapter;
+    private OnlineAdapterClerk adapter;
     @BindView(R.id.ll_smart)
     SmartRefreshLayout llSmart;
     private List<OnLineBean> dataList;
@@ -86,11 +86,11 @@ public class OnlineIngFragment extends BaseMvpFragment {
             lvOffline.setVisibility(View.GONE);
         }
         dataList = new ArrayList<>();
-        userShenpiAdapter = new OnlineAdapterClerk(dataList, getActivity());
+        adapter = new OnlineAdapterClerk(dataList, getActivity());
         if (lvOffline != null) {
-            lvOffline.setAdapter(userShenpiAdapter);
+            lvOffline.setAdapter(adapter);
         }
-        userShenpiAdapter.setOnActivityClickListener(new OnlineAdapterClerk.OnActivityClickListener() {
+        adapter.setOnActivityClickListener(new OnlineAdapterClerk.OnActivityClickListener() {
             @Override
             public void OnClickActivity(int position) {
                 if (dataList != null && dataList.size() > 0) {
@@ -108,7 +108,7 @@ public class OnlineIngFragment extends BaseMvpFragment {
                 }
             }
         });
-        userShenpiAdapter.setOnEntryClickListener(new OnlineAdapterClerk.OnEntryClickListener() {
+        adapter.setOnEntryClickListener(new OnlineAdapterClerk.OnEntryClickListener() {
             @Override
             public void OnClickEntry(int position) {
                 if (dataList != null && dataList.size() > 0) {
@@ -258,8 +258,8 @@ public class OnlineIngFragment extends BaseMvpFragment {
                                         hideDialog();
                                         if (dataList != null) {
                                             dataList.clear();
-                                            if (userShenpiAdapter != null) {
-                                                userShenpiAdapter.notifyDataSetChanged();
+                                            if (adapter != null) {
+                                                adapter.notifyDataSetChanged();
                                             }
                                         }
                                         if (tvNone != null) {
@@ -290,14 +290,14 @@ public class OnlineIngFragment extends BaseMvpFragment {
                                             if (count == 1) {
                                                 if (dataList != null && dataList.size() > 0) {
                                                     dataList.clear();
-                                                    if (userShenpiAdapter != null) {
-                                                        userShenpiAdapter.notifyDataSetChanged();
+                                                    if (adapter != null) {
+                                                        adapter.notifyDataSetChanged();
                                                     }
                                                 }
                                             }
                                             dataList.addAll(lists);
-                                            if (userShenpiAdapter != null) {
-                                                userShenpiAdapter.notifyDataSetChanged();
+                                            if (adapter != null) {
+                                                adapter.notifyDataSetChanged();
                                             }
                                         }
                                     }

@@ -54,7 +54,7 @@ public class OnlineListAllFragment extends BaseMvpFragment {
     ListView lvOffline;
     @BindView(R.id.ll_smart)
     SmartRefreshLayout llSmart;
-    private OnlineAdapter userShenpiAdapter;
+    private OnlineAdapter adapter;
     /**
      * Current page, starting at 1. It is a double so total / 20 stays a fractional division in the
      * load-more check.
@@ -81,11 +81,11 @@ public class OnlineListAllFragment extends BaseMvpFragment {
             lvOffline.setVisibility(View.GONE);
         }
         dataList = new ArrayList<>();
-        userShenpiAdapter = new OnlineAdapter(dataList, getActivity());
+        adapter = new OnlineAdapter(dataList, getActivity());
         if (lvOffline != null) {
-            lvOffline.setAdapter(userShenpiAdapter);
+            lvOffline.setAdapter(adapter);
         }
-        userShenpiAdapter.setOnActivityClickListener(new OnlineAdapter.OnActivityClickListener() {
+        adapter.setOnActivityClickListener(new OnlineAdapter.OnActivityClickListener() {
             @Override
             public void OnClickActivity(int pos) {
                 // The empty-list check runs before get(pos), so a click on a cleared list returns
@@ -103,7 +103,7 @@ public class OnlineListAllFragment extends BaseMvpFragment {
                 }
             }
         });
-        userShenpiAdapter.setOnEntryClickListener(new OnlineAdapter.OnEntryClickListener() {
+        adapter.setOnEntryClickListener(new OnlineAdapter.OnEntryClickListener() {
             @Override
             public void OnClickEntry(int pos) {
                 if (dataList == null || dataList.size() <= 0 || dataList.get(pos) == null) {
@@ -229,8 +229,8 @@ public class OnlineListAllFragment extends BaseMvpFragment {
                                         hideDialog();
                                         if (dataList != null) {
                                             dataList.clear();
-                                            if (userShenpiAdapter != null) {
-                                                userShenpiAdapter.notifyDataSetChanged();
+                                            if (adapter != null) {
+                                                adapter.notifyDataSetChanged();
                                             }
                                         }
                                         if (tvNone != null) {
@@ -263,15 +263,15 @@ public class OnlineListAllFragment extends BaseMvpFragment {
                                                 if (dataList != null) {
                                                     if (dataList.size() > 0) {
                                                         dataList.clear();
-                                                        if (userShenpiAdapter != null) {
-                                                            userShenpiAdapter.notifyDataSetChanged();
+                                                        if (adapter != null) {
+                                                            adapter.notifyDataSetChanged();
                                                         }
                                                     }
                                                 }
                                             }
                                             dataList.addAll(list);
-                                            if (userShenpiAdapter != null) {
-                                                userShenpiAdapter.notifyDataSetChanged();
+                                            if (adapter != null) {
+                                                adapter.notifyDataSetChanged();
                                             }
                                         }
                                     }

@@ -57,7 +57,7 @@ public class OnlineListShopAllFragment extends BaseMvpFragment {
     SmartRefreshLayout llSmart;
 
     private List<OnLineBean> dataList;
-    private OnlineAdapterCancel userShenpiAdapter;
+    private OnlineAdapterCancel adapter;
 
 
     /**
@@ -85,11 +85,11 @@ public class OnlineListShopAllFragment extends BaseMvpFragment {
         // The adapter holds this same list, so every change below must be followed by
         // notifyDataSetChanged.
         dataList = new ArrayList<>();
-        userShenpiAdapter = new OnlineAdapterCancel(dataList, getActivity());
+        adapter = new OnlineAdapterCancel(dataList, getActivity());
         if (lvOffline != null) {
-            lvOffline.setAdapter(userShenpiAdapter);
+            lvOffline.setAdapter(adapter);
         }
-        userShenpiAdapter.setOnActivityClickListener(new OnlineAdapterCancel.
+        adapter.setOnActivityClickListener(new OnlineAdapterCancel.
                 OnActivityClickListener() {
             @Override
             public void OnClickActivity(int position) {
@@ -108,7 +108,7 @@ public class OnlineListShopAllFragment extends BaseMvpFragment {
                 }
             }
         });
-        userShenpiAdapter.setOnDataClickListener(new OnlineAdapterCancel.
+        adapter.setOnDataClickListener(new OnlineAdapterCancel.
                 OnDataClickListener() {
             @Override
             public void OnClickData(int position) {
@@ -140,7 +140,7 @@ public class OnlineListShopAllFragment extends BaseMvpFragment {
                 }
             }
         });
-        userShenpiAdapter.setOnCancelClickListener(new OnlineAdapterCancel.
+        adapter.setOnCancelClickListener(new OnlineAdapterCancel.
                 OnCancelClickListener() {
             @Override
             public void OnClickCancel(int position) {
@@ -289,8 +289,8 @@ public class OnlineListShopAllFragment extends BaseMvpFragment {
                                                 hideDialog();
                                                 if (dataList != null) {
                                                     dataList.clear();
-                                                    if (userShenpiAdapter != null) {
-                                                        userShenpiAdapter.notifyDataSetChanged();
+                                                    if (adapter != null) {
+                                                        adapter.notifyDataSetChanged();
                                                     }
                                                 }
                                                 if (tvNone != null) {
@@ -322,14 +322,14 @@ public class OnlineListShopAllFragment extends BaseMvpFragment {
                                                     if (nums == 1) {//清空数据
                                                         if (dataList != null && dataList.size() > 0) {
                                                             dataList.clear();
-                                                            if (userShenpiAdapter != null) {
-                                                                userShenpiAdapter.notifyDataSetChanged();
+                                                            if (adapter != null) {
+                                                                adapter.notifyDataSetChanged();
                                                             }
                                                         }
                                                     }
                                                     dataList.addAll(lists);
-                                                    if (userShenpiAdapter != null) {
-                                                        userShenpiAdapter.notifyDataSetChanged();
+                                                    if (adapter != null) {
+                                                        adapter.notifyDataSetChanged();
                                                     }
                                                 }
                                             }

@@ -55,7 +55,7 @@ public class OnlineNotFragment extends BaseMvpFragment {
     @BindView(R.id.lv_offline)
     ListView lvOffline;
     private List<OnLineBean> dataList;
-    private OnlineAdapterClerk userShenpiAdapter;
+    private OnlineAdapterClerk adapter;
     @BindView(R.id.ll_smart)
     SmartRefreshLayout llSmart;
     /**
@@ -89,12 +89,12 @@ public class OnlineNotFragment extends BaseMvpFragment {
             lvOffline.setVisibility(View.GONE);
         }
         dataList = new ArrayList<>();
-        userShenpiAdapter = new OnlineAdapterClerk(dataList, getActivity());
+        adapter = new OnlineAdapterClerk(dataList, getActivity());
         if (lvOffline != null) {
-            lvOffline.setAdapter(userShenpiAdapter);
+            lvOffline.setAdapter(adapter);
         }
 
-        userShenpiAdapter.setOnActivityClickListener(new OnlineAdapterClerk.OnActivityClickListener() {
+        adapter.setOnActivityClickListener(new OnlineAdapterClerk.OnActivityClickListener() {
             @Override
             public void OnClickActivity(int position) {
                 // A click opens a page only when the entry at this position is non-null and has an
@@ -112,7 +112,7 @@ public class OnlineNotFragment extends BaseMvpFragment {
 
             }
         });
-        userShenpiAdapter.setOnEntryClickListener(new OnlineAdapterClerk.OnEntryClickListener() {
+        adapter.setOnEntryClickListener(new OnlineAdapterClerk.OnEntryClickListener() {
             @Override
             public void OnClickEntry(int position) {
                 if (dataList != null && dataList.size() > 0 && dataList.get(position) != null) {
@@ -244,8 +244,8 @@ public class OnlineNotFragment extends BaseMvpFragment {
                                         hideDialog();
                                         if (dataList != null) {
                                             dataList.clear();
-                                            if (userShenpiAdapter != null) {
-                                                userShenpiAdapter.notifyDataSetChanged();
+                                            if (adapter != null) {
+                                                adapter.notifyDataSetChanged();
                                             }
                                         }
                                         if (tvNone != null) {
@@ -275,15 +275,15 @@ public class OnlineNotFragment extends BaseMvpFragment {
                                             if (pages == 1) {
                                                 if (dataList != null && dataList.size() > 0) {
                                                     dataList.clear();
-                                                    if (userShenpiAdapter != null) {
-                                                        userShenpiAdapter.notifyDataSetChanged();
+                                                    if (adapter != null) {
+                                                        adapter.notifyDataSetChanged();
                                                     }
                                                 }
 
                                             }
                                             dataList.addAll(jmlBaList);
-                                            if (userShenpiAdapter != null) {
-                                                userShenpiAdapter.notifyDataSetChanged();
+                                            if (adapter != null) {
+                                                adapter.notifyDataSetChanged();
                                             }
 
 

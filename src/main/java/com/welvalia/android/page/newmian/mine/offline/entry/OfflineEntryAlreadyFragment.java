@@ -58,7 +58,7 @@ public class OfflineEntryAlreadyFragment extends BaseMvpFragment {
      * Paging state: num is the last page requested and total is the row count from the last
      * successful list response.
      */
-    private OfflineEntryAdapter userShenpiAdapter;
+    private OfflineEntryAdapter adapter;
     private List<EntryBean> dataList;
     private double total;
     private List<FieldExtendBean> fieldExtendBeanList;
@@ -80,11 +80,11 @@ public class OfflineEntryAlreadyFragment extends BaseMvpFragment {
         fieldExtendBeanList = fieldExtendBeans;
         this.activityId = activityId;
         dataList = new ArrayList<>();
-        userShenpiAdapter = new OfflineEntryAdapter(dataList, getActivity());
+        adapter = new OfflineEntryAdapter(dataList, getActivity());
         if (lvOffline != null) {
-            lvOffline.setAdapter(userShenpiAdapter);
+            lvOffline.setAdapter(adapter);
         }
-        userShenpiAdapter.setOnHFClickListener(new OfflineEntryAdapter.OnHFClickListener() {
+        adapter.setOnHFClickListener(new OfflineEntryAdapter.OnHFClickListener() {
             @Override
             public void OnClickHF(int position) {
                 // The position comes from the adapter row, so it indexes the same dataList the
@@ -99,7 +99,7 @@ public class OfflineEntryAlreadyFragment extends BaseMvpFragment {
                 }
             }
         });
-        userShenpiAdapter.setOnBMClickListener(new OfflineEntryAdapter.OnBMClickListener() {
+        adapter.setOnBMClickListener(new OfflineEntryAdapter.OnBMClickListener() {
             @Override
             public void OnClickBM(int position) {
                 if (dataList != null && dataList.size() > 0 && dataList.get(position) != null) {
@@ -233,8 +233,8 @@ public class OfflineEntryAlreadyFragment extends BaseMvpFragment {
                                         hideDialog();
                                         if (dataList != null) {
                                             dataList.clear();
-                                            if (userShenpiAdapter != null) {
-                                                userShenpiAdapter.notifyDataSetChanged();
+                                            if (adapter != null) {
+                                                adapter.notifyDataSetChanged();
                                             }
                                         }
                                         if (tvNone != null) tvNone.setVisibility(View.VISIBLE);
@@ -282,13 +282,13 @@ public class OfflineEntryAlreadyFragment extends BaseMvpFragment {
                                             // later pages append.
                                             if (page == 1 && dataList != null && dataList.size() > 0) {
                                                 dataList.clear();
-                                                if (userShenpiAdapter != null) {
-                                                    userShenpiAdapter.notifyDataSetChanged();
+                                                if (adapter != null) {
+                                                    adapter.notifyDataSetChanged();
                                                 }
                                             }
                                             dataList.addAll(list);
-                                            if (userShenpiAdapter != null) {
-                                                userShenpiAdapter.notifyDataSetChanged();
+                                            if (adapter != null) {
+                                                adapter.notifyDataSetChanged();
                                             }
                                         }
                                     }

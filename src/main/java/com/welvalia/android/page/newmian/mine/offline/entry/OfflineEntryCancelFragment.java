@@ -55,7 +55,7 @@ public class OfflineEntryCancelFragment extends BaseMvpFragment {
     private List<FieldExtendBean> fieldExtendBeanList;
     String activityId;
     private List<FieldExtendBean> list1;
-    private OfflineEntryAdapter userShenpiAdapter;
+    private OfflineEntryAdapter adapter;
     private List<EntryBean> dataList;
     /**
      * Total row count from the last list response with code 200; the load-more check uses it to
@@ -82,11 +82,11 @@ public class OfflineEntryCancelFragment extends BaseMvpFragment {
         this.activityId = activityId;
 
         dataList = new ArrayList<EntryBean>();
-        userShenpiAdapter = new OfflineEntryAdapter(dataList,getActivity());
+        adapter = new OfflineEntryAdapter(dataList,getActivity());
         if (lvOffline != null) {
-            lvOffline.setAdapter(userShenpiAdapter);
+            lvOffline.setAdapter(adapter);
         }
-        userShenpiAdapter.setOnHFClickListener(new OfflineEntryAdapter.OnHFClickListener() {
+        adapter.setOnHFClickListener(new OfflineEntryAdapter.OnHFClickListener() {
             @Override
             public void OnClickHF(int position) {
                 // An empty list means the row is gone, so the click is ignored. Rows without an id
@@ -101,7 +101,7 @@ public class OfflineEntryCancelFragment extends BaseMvpFragment {
                 }
             }
         });
-        userShenpiAdapter.setOnBMClickListener(new OfflineEntryAdapter.OnBMClickListener() {
+        adapter.setOnBMClickListener(new OfflineEntryAdapter.OnBMClickListener() {
             @Override
             public void OnClickBM(int position) {
                 if (dataList!=null&&dataList.size()>0) {
@@ -250,8 +250,8 @@ public class OfflineEntryCancelFragment extends BaseMvpFragment {
                                         hideDialog();
                                         if (dataList != null) {
                                             dataList.clear();
-                                            if (userShenpiAdapter != null) {
-                                                userShenpiAdapter.notifyDataSetChanged();
+                                            if (adapter != null) {
+                                                adapter.notifyDataSetChanged();
                                             }
                                         }
                                         if (tvNone != null) {
@@ -313,16 +313,16 @@ public class OfflineEntryCancelFragment extends BaseMvpFragment {
                                             if (pagenum == 1) {
                                                 if (dataList != null&&dataList.size()>0) {
                                                     dataList.clear();
-                                                    if (userShenpiAdapter != null) {
-                                                        userShenpiAdapter.notifyDataSetChanged();
+                                                    if (adapter != null) {
+                                                        adapter.notifyDataSetChanged();
                                                     }
                                                 }
                                             }
 
 
                                             dataList.addAll(etlList);
-                                            if (userShenpiAdapter != null) {
-                                                userShenpiAdapter.notifyDataSetChanged();
+                                            if (adapter != null) {
+                                                adapter.notifyDataSetChanged();
                                             }
                                         }
                                     }

@@ -52,7 +52,7 @@ public class OfflineEntryNoFragment extends BaseMvpFragment {
     @BindView(R.id.ll_smart)
     SmartRefreshLayout llSmart;
     private List<EntryBean> dataList;
-    private OfflineEntryAdapter userShenpiAdapter;
+    private OfflineEntryAdapter adapter;
     String activityId;
     /**
      * Page number of the last requested page, starting at 1. It is kept as a double so it can be
@@ -82,12 +82,12 @@ public class OfflineEntryNoFragment extends BaseMvpFragment {
         this.fieldExtendBeanList = fieldExtendBeanList;
         this.activityId = activityId;
         dataList = new ArrayList<>();
-        userShenpiAdapter = new OfflineEntryAdapter(dataList, getActivity());
+        adapter = new OfflineEntryAdapter(dataList, getActivity());
         if (lvOffline != null) {
-            lvOffline.setAdapter(userShenpiAdapter);
+            lvOffline.setAdapter(adapter);
         }
 
-        userShenpiAdapter.setOnHFClickListener(new OfflineEntryAdapter.OnHFClickListener() {
+        adapter.setOnHFClickListener(new OfflineEntryAdapter.OnHFClickListener() {
             @Override
             public void OnClickHF(int position) {
                 // The size check guards only against an empty list. The position itself comes from
@@ -104,7 +104,7 @@ public class OfflineEntryNoFragment extends BaseMvpFragment {
                 }
             }
         });
-        userShenpiAdapter.setOnBMClickListener(new OfflineEntryAdapter.OnBMClickListener() {
+        adapter.setOnBMClickListener(new OfflineEntryAdapter.OnBMClickListener() {
             @Override
             public void OnClickBM(int position) {
                 if (dataList != null && dataList.size() > 0) {
@@ -256,8 +256,8 @@ public class OfflineEntryNoFragment extends BaseMvpFragment {
                                         hideDialog();
                                         if (dataList != null) {
                                             dataList.clear();
-                                            if (userShenpiAdapter != null) {
-                                                userShenpiAdapter.notifyDataSetChanged();
+                                            if (adapter != null) {
+                                                adapter.notifyDataSetChanged();
                                             }
                                         }
                                         if (tvNone != null) {
@@ -309,14 +309,14 @@ public class OfflineEntryNoFragment extends BaseMvpFragment {
                                             if (pageNum == 1) {
                                                 if (dataList != null && dataList.size() > 0) {
                                                     dataList.clear();
-                                                    if (userShenpiAdapter != null) {
-                                                        userShenpiAdapter.notifyDataSetChanged();
+                                                    if (adapter != null) {
+                                                        adapter.notifyDataSetChanged();
                                                     }
                                                 }
                                             }
                                             dataList.addAll(datas);
-                                            if (userShenpiAdapter != null) {
-                                                userShenpiAdapter.notifyDataSetChanged();
+                                            if (adapter != null) {
+                                                adapter.notifyDataSetChanged();
                                             }
 
                                         }
