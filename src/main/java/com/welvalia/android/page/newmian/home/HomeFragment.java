@@ -219,58 +219,58 @@ public class HomeFragment extends BaseMvpFragment {
             case R.id.iv_jgjh:
                 //机构计划
                 if (NotDoubleClickUtils.isFastClick()) {
-                    Intent itent = new Intent(getActivity(), CustomWebDetilActivity.class);
+                    Intent intent = new Intent(getActivity(), CustomWebDetilActivity.class);
                     // The H5 plan pages identify the user through the userId query parameter. The
                     // same pattern is used for each plan link below.
-                    itent.putExtra("url", Constants.BASE_URL_SERVER_H5 + "insuranceplan/zgny?userId=" + UserManager.getInstance().getUserInfo().getUserId());
-                    startActivity(itent);
+                    intent.putExtra("url", Constants.BASE_URL_SERVER_H5 + "insuranceplan/zgny?userId=" + UserManager.getInstance().getUserInfo().getUserId());
+                    startActivity(intent);
                 }
                 break;
             case R.id.iv_yxjh:
                 //优选计划
                 if (NotDoubleClickUtils.isFastClick()) {
-                    Intent itent = new Intent(getActivity(), CustomWebDetilActivity.class);
-                    itent.putExtra("url", Constants.BASE_URL_SERVER_H5 + "productpreferenceplan?userId=" + UserManager.getInstance().getUserInfo().getUserId());
-                    startActivity(itent);
+                    Intent intent = new Intent(getActivity(), CustomWebDetilActivity.class);
+                    intent.putExtra("url", Constants.BASE_URL_SERVER_H5 + "productpreferenceplan?userId=" + UserManager.getInstance().getUserInfo().getUserId());
+                    startActivity(intent);
                 }
                 break;
             case R.id.iv_fhjh:
                 //覆盖计划
                 if (NotDoubleClickUtils.isFastClick()) {
-                    Intent itent = new Intent(getActivity(), CustomWebDetilActivity.class);
-                    itent.putExtra("url", Constants.BASE_URL_SERVER_H5 + "insuranceplan/fhsj?userId=" + UserManager.getInstance().getUserInfo().getUserId());
-                    startActivity(itent);
+                    Intent intent = new Intent(getActivity(), CustomWebDetilActivity.class);
+                    intent.putExtra("url", Constants.BASE_URL_SERVER_H5 + "insuranceplan/fhsj?userId=" + UserManager.getInstance().getUserInfo().getUserId());
+                    startActivity(intent);
                 }
                 break;
             case R.id.iv_tsjh:
                 //特殊群体
                 if (NotDoubleClickUtils.isFastClick()) {
-                    Intent itent = new Intent(getActivity(), CustomWebDetilActivity.class);
-                    itent.putExtra("url", Constants.BASE_URL_SERVER_H5 + "insuranceplan/tszq?userId=" + UserManager.getInstance().getUserInfo().getUserId());
-                    startActivity(itent);
+                    Intent intent = new Intent(getActivity(), CustomWebDetilActivity.class);
+                    intent.putExtra("url", Constants.BASE_URL_SERVER_H5 + "insuranceplan/tszq?userId=" + UserManager.getInstance().getUserInfo().getUserId());
+                    startActivity(intent);
                 }
                 break;
             case R.id.iv_jsjh:
                 if (NotDoubleClickUtils.isFastClick()) {
-                    Intent itent = new Intent(getActivity(), CustomWebDetilActivity.class);
-                    itent.putExtra("url", Constants.BASE_URL_SERVER_H5 + "insuranceplan/jsyg?userId=" + UserManager.getInstance().getUserInfo().getUserId());
-                    startActivity(itent);
+                    Intent intent = new Intent(getActivity(), CustomWebDetilActivity.class);
+                    intent.putExtra("url", Constants.BASE_URL_SERVER_H5 + "insuranceplan/jsyg?userId=" + UserManager.getInstance().getUserInfo().getUserId());
+                    startActivity(intent);
                 }
                 break;
             case R.id.iv_post_more:
                 if (NotDoubleClickUtils.isFastClick()) {
-                    Intent itent = new Intent(getActivity(), CustomWebDetilActivity.class);
+                    Intent intent = new Intent(getActivity(), CustomWebDetilActivity.class);
                     // The poster list and the message list below are opened without any user
                     // parameter.
-                    itent.putExtra("url", Constants.BASE_URL_SERVER_H5 + "sml/poster/list");
-                    startActivity(itent);
+                    intent.putExtra("url", Constants.BASE_URL_SERVER_H5 + "sml/poster/list");
+                    startActivity(intent);
                 }
                 break;
             case R.id.iv_message:
                 if (NotDoubleClickUtils.isFastClick()) {
-                    Intent itent = new Intent(getActivity(), CustomWebDetilActivity.class);
-                    itent.putExtra("url", Constants.BASE_URL_SERVER_H5 + "my/noticelist");
-                    startActivity(itent);
+                    Intent intent = new Intent(getActivity(), CustomWebDetilActivity.class);
+                    intent.putExtra("url", Constants.BASE_URL_SERVER_H5 + "my/noticelist");
+                    startActivity(intent);
                 }
                 break;
             case R.id.baoxian1:
@@ -457,15 +457,15 @@ public class HomeFragment extends BaseMvpFragment {
                                                             // when a token is present. Without one the tap is
                                                             // ignored.
                                                             if (!StringUtils.isEmpty(UserManager.getInstance().getUserInfo().getToken())) {
-                                                                Intent itent = new Intent(getActivity(), CustomWebDetilActivity.class);
-                                                                itent.putExtra("url", Constants.BASE_URL_SERVER_H5 + "news/detail/" + id);
-                                                                itent.putExtra("name", title);
-                                                                itent.putExtra("content", content);
+                                                                Intent intent = new Intent(getActivity(), CustomWebDetilActivity.class);
+                                                                intent.putExtra("url", Constants.BASE_URL_SERVER_H5 + "news/detail/" + id);
+                                                                intent.putExtra("name", title);
+                                                                intent.putExtra("content", content);
                                                                 // type "5", together with name and content, is
                                                                 // passed to CustomWebDetilActivity alongside the
                                                                 // detail URL.
-                                                                itent.putExtra("type", "5");
-                                                                startActivity(itent);
+                                                                intent.putExtra("type", "5");
+                                                                startActivity(intent);
                                                             }
                                                         }
                                                     });
@@ -602,13 +602,13 @@ public class HomeFragment extends BaseMvpFragment {
                                                     @Override
                                                     public void onRelease(int index) {
                                                         if (NotDoubleClickUtils.isFastClick()) {
-                                                            Intent itent = new Intent(getActivity(), CustomWebDetilActivity.class);
+                                                            Intent intent = new Intent(getActivity(), CustomWebDetilActivity.class);
                                                             // index is the poster's position in the list from
                                                             // this response. The H5 poster page receives it with
                                                             // type=1, so it relies on the same order as
                                                             // getGuestPoster.
-                                                            itent.putExtra("url", Constants.BASE_URL_SERVER_H5 + "sml/poster?index=" + index + "&type=1");
-                                                            startActivity(itent);
+                                                            intent.putExtra("url", Constants.BASE_URL_SERVER_H5 + "sml/poster?index=" + index + "&type=1");
+                                                            startActivity(intent);
                                                         }
                                                     }
                                                 });
@@ -675,12 +675,12 @@ public class HomeFragment extends BaseMvpFragment {
                                                 // together with the URL. Callers supply all three:
                                                 // the fixed buttons in onClick and the centre
                                                 // banner.
-                                                Intent itent = new Intent(getActivity(), NBWebActivity.class);
-                                                itent.putExtra("url", url);
-                                                itent.putExtra("title", name);
-                                                itent.putExtra("caseCode", caseCode);
-                                                itent.putExtra("productId", id);
-                                                startActivity(itent);
+                                                Intent intent = new Intent(getActivity(), NBWebActivity.class);
+                                                intent.putExtra("url", url);
+                                                intent.putExtra("title", name);
+                                                intent.putExtra("caseCode", caseCode);
+                                                intent.putExtra("productId", id);
+                                                startActivity(intent);
                                             } else {
                                                 ToastUtils.showShort("暂无数据");
                                             }
@@ -842,7 +842,7 @@ public class HomeFragment extends BaseMvpFragment {
         // native page, chosen by its exact name.
         if (bean.getType().equals("1")) {
             if (!StringUtils.isEmpty(bean.getPath())) {
-                Intent itent = new Intent(getActivity(), CustomWebDetilActivity.class);
+                Intent intent = new Intent(getActivity(), CustomWebDetilActivity.class);
                 // A web entry needs a non-empty name as well as a path, because the name decides
                 // whether the clerk number is appended. An entry with no name shows a toast and
                 // does not navigate.
@@ -851,11 +851,11 @@ public class HomeFragment extends BaseMvpFragment {
                         // For the invite entry the clerk number is appended directly to the
                         // configured path. The path from the server must therefore end where that
                         // number belongs.
-                        itent.putExtra("url", bean.getPath() + UserManager.getInstance().getUserInfo().getClerkNo());
-                        startActivity(itent);
+                        intent.putExtra("url", bean.getPath() + UserManager.getInstance().getUserInfo().getClerkNo());
+                        startActivity(intent);
                     } else {
-                        itent.putExtra("url", bean.getPath());
-                        startActivity(itent);
+                        intent.putExtra("url", bean.getPath());
+                        startActivity(intent);
                     }
                 } else {
                     ToastUtils.showShort("页面名称为空");
@@ -977,9 +977,9 @@ public class HomeFragment extends BaseMvpFragment {
                         // A banner without a page address shows a toast instead of opening an
                         // empty URL.
                         if (!StringUtils.isEmpty(bean.getPage())) {
-                            Intent itent = new Intent(getActivity(), CustomWebDetilActivity.class);
-                            itent.putExtra("url", bean.getPage());
-                            startActivity(itent);
+                            Intent intent = new Intent(getActivity(), CustomWebDetilActivity.class);
+                            intent.putExtra("url", bean.getPage());
+                            startActivity(intent);
                         } else {
                             ToastUtils.showShort("页面地址为空");
                         }
