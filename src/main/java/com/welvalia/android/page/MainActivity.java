@@ -824,8 +824,8 @@ public class MainActivity extends BaseMvpActivity {
                                 JSONArray data = jsonObject.optJSONArray("data");
                                 if (data != null) {
                                     if (data.length() > 0) {
-                                        JSONObject str = new JSONObject(data.get(0).toString());
-                                        String status = str.optString("status");
+                                        JSONObject application = new JSONObject(data.get(0).toString());
+                                        String status = application.optString("status");
                                         if (status.equals("0")) {
                                             isShenQi = false;
                                         } else if (status.equals("1")) {

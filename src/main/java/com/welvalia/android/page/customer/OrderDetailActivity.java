@@ -174,10 +174,10 @@ public class OrderDetailActivity extends BaseMvpActivity {
                     // Float division is needed, or integer division would drop the fraction.
                     // Examples: 1250 shows "¥12.5", 1200 shows "¥12.0", 1999 shows "¥19.99". The
                     // text comes from Float.toString, so there is no fixed two-decimal format.
-                    float i = (float) payPrice / 100;
-                    LogUtils.e(i + "======" + payPrice);
+                    float yuan = (float) payPrice / 100;
+                    LogUtils.e(yuan + "======" + payPrice);
                     if (tvJine != null) {
-                        tvJine.setText("¥" + i);
+                        tvJine.setText("¥" + yuan);
                     }
                 }
 

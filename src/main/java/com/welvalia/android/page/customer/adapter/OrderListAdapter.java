@@ -91,11 +91,11 @@ public class OrderListAdapter extends BaseAdapter {
                 holder.tvPrice.setText("¥0");
             } else {
                 // price is stored in cents
-                float i1 = (float) payPrice / 100;
+                float yuan = (float) payPrice / 100;
                 // For example, 1999 cents gives "¥19.99", 1000 gives "¥10.0" and 5 gives "¥0.05".
                 // A float holds whole cents exactly only up to 16,777,216, so larger amounts may
                 // print rounded.
-                holder.tvPrice.setText("¥" + i1);
+                holder.tvPrice.setText("¥" + yuan);
             }
 
             if (!StringUtils.isEmpty(bean.getProductType())) {

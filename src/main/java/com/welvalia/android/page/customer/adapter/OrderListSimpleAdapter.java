@@ -88,8 +88,8 @@ public class OrderListSimpleAdapter extends BaseAdapter {
                 holder.tvPrice.setText("¥0");
             } else {
                 // price is stored in cents
-                float i1 = (float) payPrice / 100;
-                holder.tvPrice.setText("¥" + i1);
+                float yuan = (float) payPrice / 100;
+                holder.tvPrice.setText("¥" + yuan);
             }
 
             // The creation time goes into tvSuoshu as-is, or "--" when empty.
