@@ -277,18 +277,18 @@ public class StringUtils {
      */
     public static boolean isBigDecimal(String str) {
         if (!isEmpty(str)) {
-            Matcher mer = null;
+            Matcher matcher = null;
             if (isNumeric(str)) {
-                mer = Pattern.compile("[0-9]*").matcher(str.trim());
+                matcher = Pattern.compile("[0-9]*").matcher(str.trim());
             } else if (str.trim().indexOf(".") != -1) {
                 // The alternation is not grouped, but matches() still needs the whole string. One
                 // decimal digit 1-9 passes, or exactly two decimals. "3.5" and "3.50" pass; "3.0"
                 // does not.
-                mer = Pattern.compile("^[0-9]+\\.[1-9]|[0-9]+\\.[0-9][0-9]$").matcher(str.trim());
+                matcher = Pattern.compile("^[0-9]+\\.[1-9]|[0-9]+\\.[0-9][0-9]$").matcher(str.trim());
 
 
             }
-            return mer != null && mer.matches();
+            return matcher != null && matcher.matches();
         }
         return false;
     }
@@ -298,14 +298,14 @@ public class StringUtils {
      * 是否小数点后2位
      */
     public static boolean is2Decimal(String str) {
-        Matcher mer = null;
+        Matcher matcher = null;
         // A null str throws here, since there is no empty check in this method.
         if (isNumeric(str)) {
-            mer = Pattern.compile("[0-9]*").matcher(str.trim());
+            matcher = Pattern.compile("[0-9]*").matcher(str.trim());
         } else if (str.trim().indexOf(".") != -1) {
-            mer = Pattern.compile("^\\d+(\\.\\d{1,2})?$").matcher(str.trim());
+            matcher = Pattern.compile("^\\d+(\\.\\d{1,2})?$").matcher(str.trim());
         }
-        return mer != null && mer.matches();
+        return matcher != null && matcher.matches();
     }
 
     public static boolean isNumeric(String str) {
@@ -631,36 +631,36 @@ public class StringUtils {
         }
     }
 
-    public static String formatFileSize(long fileS) {// 转换文件大小
-        return formatFileSize(fileS, false);
+    public static String formatFileSize(long fileSize) {// 转换文件大小
+        return formatFileSize(fileSize, false);
     }
 
-    public static String formatFileSize(long fileS, boolean scale) {
+    public static String formatFileSize(long fileSize, boolean scale) {
         DecimalFormat df = new DecimalFormat("#.00");//文件大小保存两位小数
         DecimalFormat dml = new DecimalFormat("#.0");//文件大小保存一位小数
         String fileSizeString;
-        if (fileS < 1024) {
-            fileSizeString = fileS + "B";
-        } else if (fileS < 10240) {//10KB
+        if (fileSize < 1024) {
+            fileSizeString = fileSize + "B";
+        } else if (fileSize < 10240) {//10KB
             // Integer maths truncates to two decimals: 1536 gives 1536*100/1024 = 150, so "1.5KB".
-            fileSizeString = (fileS * 100 / 1024) / 100f + "KB";
-        } else if (fileS < 102400) {//100KB
-            fileSizeString = (fileS * 10 / 1024) / 10f + "KB";
-        } else if (fileS < 1048576) {//1MB
-            fileSizeString = (fileS / 1024) + "KB";
-        } else if (fileS < 10485760) {//10MB
+            fileSizeString = (fileSize * 100 / 1024) / 100f + "KB";
+        } else if (fileSize < 102400) {//100KB
+            fileSizeString = (fileSize * 10 / 1024) / 10f + "KB";
+        } else if (fileSize < 1048576) {//1MB
+            fileSizeString = (fileSize / 1024) + "KB";
+        } else if (fileSize < 10485760) {//10MB
             // 1572864 bytes gives 150/100 = 1.5. Without scale the text is "1.5MB"; with scale,
             // "#.00" gives "1.50MB".
-            float value = (fileS * 100 / 1024 / 1024) / 100f;
+            float value = (fileSize * 100 / 1024 / 1024) / 100f;
             fileSizeString = scale ? df.format(value) + "MB" : value + "MB";
-        } else if (fileS < 104857600) {//100MB
-            float value = fileS * 10 / 1024 / 1024 / 10f;
+        } else if (fileSize < 104857600) {//100MB
+            float value = fileSize * 10 / 1024 / 1024 / 10f;
             fileSizeString = scale ? dml.format(value) + "MB" : value + "MB";
-        } else if (fileS < 1073741824) {
-            fileSizeString = fileS / 1024 / 1024 + "MB";
+        } else if (fileSize < 1073741824) {
+            fileSizeString = fileSize / 1024 / 1024 + "MB";
         } else {
-            // fileS*100 stays far inside long range for any realistic size; 5 GiB gives "5.0GB".
-            fileSizeString = (fileS * 100 / 1024 / 1024 / 1024) / 100f + "GB";
+            // fileSize*100 stays far inside long range for any realistic size; 5 GiB gives "5.0GB".
+            fileSizeString = (fileSize * 100 / 1024 / 1024 / 1024) / 100f + "GB";
         }
         return fileSizeString;
     }
@@ -804,9 +804,9 @@ public class StringUtils {
      */
     public static void copy(String content, Context context) {
         // 得到剪贴板管理器
-        ClipboardManager cmb = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
         // content must not be null, since trim is called on it.
-        cmb.setText(content.trim());
+        clipboard.setText(content.trim());
     }
 
     /**
@@ -832,19 +832,19 @@ public class StringUtils {
      * @return
      */
     public static String paste(Context context) {
-        ClipboardManager cmb = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
-        CharSequence text = cmb.getText();
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
+        CharSequence text = clipboard.getText();
         return text == null ? "" : text.toString().trim();
     }
 
 
     public static String getLocalSystemVersion() {
         // 获取系统版本
-        String LSV = Build.VERSION.RELEASE;
+        String release = Build.VERSION.RELEASE;
         // Falls back to "" so callers never get null.
-        if (null == LSV)
-            LSV = "";
-        return LSV;
+        if (null == release)
+            release = "";
+        return release;
 
     }
 
@@ -1000,14 +1000,14 @@ public class StringUtils {
      * 按指定位数截取小数(直接舍去)
      * 123.12866
      */
-    public static String saveFloorXCount(String rate, int floer) {
+    public static String saveFloorXCount(String rate, int digits) {
         // null and "0" give "0" before isNumer runs. ROUND_DOWN then NumberFormat drops trailing
         // zeros and adds locale grouping: "1234.5678" with 2 gives "1,234.56".
         if (rate != null && !rate.equals("0") && isNumer(rate) && !isEmpty(rate)) {
             BigDecimal b = new BigDecimal(rate);
-            b = b.setScale(floer, b.ROUND_DOWN);
+            b = b.setScale(digits, b.ROUND_DOWN);
             NumberFormat nf = NumberFormat.getNumberInstance();
-            nf.setMaximumFractionDigits(floer);
+            nf.setMaximumFractionDigits(digits);
             rate = nf.format(b);
             return rate;
         } else {
@@ -1015,13 +1015,13 @@ public class StringUtils {
         }
     }
 
-    public static String saveFloorXCount(String rate, int floer, int roundingMode) {
+    public static String saveFloorXCount(String rate, int digits, int roundingMode) {
         // roundingMode takes the BigDecimal ROUND_* int constants. A null rate throws.
         if (!rate.equals("0") && isNumer(rate)) {
             BigDecimal b = new BigDecimal(rate);
-            b = b.setScale(floer, roundingMode);
+            b = b.setScale(digits, roundingMode);
             NumberFormat nf = NumberFormat.getNumberInstance();
-            nf.setMaximumFractionDigits(floer);
+            nf.setMaximumFractionDigits(digits);
             rate = nf.format(b);
             return rate;
         } else {
@@ -1029,14 +1029,14 @@ public class StringUtils {
         }
     }
 
-    public static String saveFloorXCount(double rate, int floer) {
+    public static String saveFloorXCount(double rate, int digits) {
         if (rate != 0 && isNumer(rate + "")) {
             // Building from rate+"" uses the shortest decimal form, so 0.1 stays 0.1. Small values
             // arrive as "1.0E-5", which isNumer lets through.
             BigDecimal b = new BigDecimal(rate + "");
-            b = b.setScale(floer, BigDecimal.ROUND_DOWN);
+            b = b.setScale(digits, BigDecimal.ROUND_DOWN);
             NumberFormat nf = NumberFormat.getNumberInstance();
-            nf.setMaximumFractionDigits(floer);
+            nf.setMaximumFractionDigits(digits);
             return nf.format(b);
         } else {
             return "0";
@@ -1081,14 +1081,14 @@ public class StringUtils {
      * @param num
      * @return
      */
-    public static String getHeatnum(String num, int floer) {
+    public static String getHeatnum(String num, int digits) {
         if (num.equals("0") || !isNumer(num + "")) {
             return "0";
         } else {
             BigDecimal b = new BigDecimal(num);
-            b = b.setScale(floer, b.ROUND_DOWN);
+            b = b.setScale(digits, b.ROUND_DOWN);
             NumberFormat nf = NumberFormat.getNumberInstance();
-            nf.setMaximumFractionDigits(floer);
+            nf.setMaximumFractionDigits(digits);
             num = nf.format(b);
             // Grouping commas are stripped so the result can be parsed as a number again.
             if (num.contains(",")) {
