@@ -213,10 +213,10 @@ public class ActivityScanActivity extends BaseMvpActivity {
             // inner array throws JSONException, which is caught and leaves ivTop unset.
             if (!StringUtils.isEmpty(typeListBean.getTopBanners())) {
                 if (typeListBean.getTopBanners().contains("url")) {
-                    String tempVip = typeListBean.getTopBanners().replace("\\\"", "\"");
-                    LogUtils.e(tempVip);
+                    String bannersJson = typeListBean.getTopBanners().replace("\\\"", "\"");
+                    LogUtils.e(bannersJson);
                     try {
-                        JSONArray jsonArray = new JSONArray(tempVip);
+                        JSONArray jsonArray = new JSONArray(bannersJson);
                         JSONObject jsonObjectone = new JSONObject(jsonArray.get(0).toString());
                         JSONArray listARR = jsonObjectone.getJSONArray("list");
                         JSONObject listObject = new JSONObject(listARR.get(0).toString());
@@ -236,10 +236,10 @@ public class ActivityScanActivity extends BaseMvpActivity {
             // through keeps the images already added.
             if (!StringUtils.isEmpty(typeListBean.getContentImg())) {
                 if (typeListBean.getContentImg().contains("url")) {
-                    String tempVip = typeListBean.getContentImg().replace("\\\"", "\"");
-                    LogUtils.e(tempVip);
+                    String contentImgJson = typeListBean.getContentImg().replace("\\\"", "\"");
+                    LogUtils.e(contentImgJson);
                     try {
-                        JSONArray jsonArray = new JSONArray(tempVip);
+                        JSONArray jsonArray = new JSONArray(contentImgJson);
 
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObjectone = new JSONObject(jsonArray.get(i).toString());

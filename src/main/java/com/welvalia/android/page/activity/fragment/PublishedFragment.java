@@ -558,12 +558,12 @@ public class PublishedFragment extends BaseMvpFragment {
                                             // Each array element is re-serialised to a string and
                                             // mapped to ActivityListBean by field name.
                                             Gson gson = new Gson();
-                                            ActivityListBean nurProjectBean =
+                                            ActivityListBean activityBean =
                                                     gson.fromJson(jsonArray.get(i).toString(), ActivityListBean.class);
                                             // Elements that Gson maps to null, such as JSON null
                                             // entries, are skipped.
-                                            if (nurProjectBean != null) {
-                                                dataList2.add(nurProjectBean);
+                                            if (activityBean != null) {
+                                                dataList2.add(activityBean);
                                             }
                                         }
                                         if (dataList != null) {

@@ -99,12 +99,12 @@ public class OderWaitPayFragment extends BaseMvpFragment {
                     // cleared.
                     if(dataList != null && dataList.size() > 0){
                         if(dataList.get(i) != null){
-                            OrderListBean bena = dataList.get(i);
+                            OrderListBean bean = dataList.get(i);
                             Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
                             Bundle bundle = new Bundle();
                             // The row travels as a Serializable extra under "bena", so
                             // OrderListBean must stay Serializable.
-                            bundle.putSerializable("bena", bena);
+                            bundle.putSerializable("bena", bean);
                             intent.putExtras(bundle);
                             startActivity(intent);
                         }

@@ -46,7 +46,7 @@ public class NewHomeClassActivity extends BaseMvpActivity {
     /**
      * Category code taken from the intent. It stays null when the extra is absent.
      */
-    private String codess;
+    private String categoryCode;
     /**
      * Zero-based position of the matching category in the server list, not counting the leading
      * "全部" page.
@@ -75,7 +75,7 @@ public class NewHomeClassActivity extends BaseMvpActivity {
     protected void initView() {
         super.initView();
         if (getIntent() != null) {
-            codess = getIntent().getStringExtra("code");
+            categoryCode = getIntent().getStringExtra("code");
         }
         courseCates();
     }
@@ -124,11 +124,11 @@ public class NewHomeClassActivity extends BaseMvpActivity {
                                 // An empty or missing data array adds no tabs and no adapter, so
                                 // the pager stays empty.
                                 if (jsonArray != null && jsonArray.length() > 0) {
-                                    List<String> mDateList = new ArrayList<>();
+                                    List<String> titles = new ArrayList<>();
                                     List<Fragment> fragmentList = new ArrayList<>();
                                     // Page 0 is the "ALL" list, so every category page is shifted
                                     // by one.
-                                    mDateList.add("全部");
+                                    titles.add("全部");
                                     BookCaseListFragment bookCaseListFragment = new BookCaseListFragment();
                                     bookCaseListFragment.setLabelOrCategoryCode("ALL");
                                     fragmentList.add(bookCaseListFragment);
@@ -141,20 +141,20 @@ public class NewHomeClassActivity extends BaseMvpActivity {
                                         // page, so the title and fragment lists stay the same
                                         // length.
                                         if (bookCaseBean != null) {
-                                            mDateList.add(bookCaseBean.getCateName());
+                                            titles.add(bookCaseBean.getCateName());
                                             BookCaseListFragment bookCaseListFragment2 = new BookCaseListFragment();
                                             bookCaseListFragment2.setLabelOrCategoryCode(bookCaseBean.getCateCode() + "");
                                             fragmentList.add(bookCaseListFragment2);
                                             if (null != tab) {
                                                 tab.addTab(bookCaseBean.getCateName());
                                             }
-                                            if (bookCaseBean.getCateCode().equals(codess)) {
+                                            if (bookCaseBean.getCateCode().equals(categoryCode)) {
                                                 index = i;
                                             }
                                         }
                                     }
                                     if (null != viewpager) {
-                                        NewsAdapter newsAdapter = new NewsAdapter(getSupportFragmentManager(), mDateList, fragmentList, NewHomeClassActivity.this);
+                                        NewsAdapter newsAdapter = new NewsAdapter(getSupportFragmentManager(), titles, fragmentList, NewHomeClassActivity.this);
                                         viewpager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tab.getTabLayout()));
                                         // Keeping every page alive avoids reloading a list when
                                         // the user swipes back to it.

@@ -145,10 +145,10 @@ public class ProductFragment extends BaseMvpFragment {
      * a field so the tab listener can reach it.
      */
     private void isShowfalse() {
-        List<String> mDateList = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
         List<Fragment> fragmentList = new ArrayList<>();
-        mDateList.add("保险");
-        mDateList.add("教育");
+        titles.add("保险");
+        titles.add("教育");
         insFragment = new InsFragment();
         StudyFragment studyFragment = new StudyFragment();
         fragmentList.add(insFragment);
@@ -156,7 +156,7 @@ public class ProductFragment extends BaseMvpFragment {
         tab.addTab("保险");
         tab.addTab("教育");
 
-        NewsAdapter newsAdapter = new NewsAdapter(getChildFragmentManager(), mDateList, fragmentList, getActivity());
+        NewsAdapter newsAdapter = new NewsAdapter(getChildFragmentManager(), titles, fragmentList, getActivity());
         viewpager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tab.getTabLayout()));
         viewpager.setAdapter(newsAdapter);
         tab.setupWithViewPager(viewpager);
@@ -192,13 +192,13 @@ public class ProductFragment extends BaseMvpFragment {
      */
     private void isShowtrue() {
 
-        List<String> mDateList = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
         List<Fragment> fragmentList = new ArrayList<>();
-        mDateList.add("教育");
+        titles.add("教育");
         StudyFragment studyFragment = new StudyFragment();
         fragmentList.add(studyFragment);
         tab.addTab("教育");
-        NewsAdapter newsAdapter = new NewsAdapter(getChildFragmentManager(), mDateList, fragmentList, getActivity());
+        NewsAdapter newsAdapter = new NewsAdapter(getChildFragmentManager(), titles, fragmentList, getActivity());
         viewpager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tab.getTabLayout()));
         viewpager.setAdapter(newsAdapter);
         tab.setupWithViewPager(viewpager);

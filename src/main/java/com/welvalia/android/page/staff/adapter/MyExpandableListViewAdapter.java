@@ -147,16 +147,16 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter {
         childViewHolder.tv_num = convertView.findViewById(R.id.tv_num);
         childViewHolder.iv_wuzhiwei = convertView.findViewById(R.id.iv_wuzhiwei);
         if (groupData != null && groupData.size() > 0 && groupData.get(groupPosition) != null && groupData.get(groupPosition).getChildren() != null && groupData.get(groupPosition).getChildren().size() > 0 && groupData.get(groupPosition).getChildren().get(childPosition) != null) {
-            StaffMessageListBean.DataDTO.ListDTO.ChildrenDTO tsInfoBean = groupData.get(groupPosition).getChildren().get(childPosition);
+            StaffMessageListBean.DataDTO.ListDTO.ChildrenDTO child = groupData.get(groupPosition).getChildren().get(childPosition);
             // Child numbering restarts at 1 in every group.
             childViewHolder.tv_num.setText(childPosition + 1 + "");
-            if (!StringUtils.isEmpty(tsInfoBean.getRealName())) {
-                childViewHolder.tv_name.setText(tsInfoBean.getRealName());//姓名
+            if (!StringUtils.isEmpty(child.getRealName())) {
+                childViewHolder.tv_name.setText(child.getRealName());//姓名
             } else {
                 childViewHolder.tv_name.setText("--");//姓名
             }
             Glide.with(context)
-                    .load(tsInfoBean.getOccupationImage())
+                    .load(child.getOccupationImage())
                     .circleCrop()
                     .error(R.drawable.icon_header)
                     .into(childViewHolder.iv_wuzhiwei);

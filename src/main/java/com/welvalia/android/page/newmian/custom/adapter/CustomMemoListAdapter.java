@@ -105,9 +105,9 @@ public class CustomMemoListAdapter extends BaseAdapter {
 
 
                     // Rows taller or shorter than row 0 still get a menu exactly as tall as row 0.
-                    ViewGroup.LayoutParams svaeHeight = viewHolder.ll_menu.getLayoutParams();
-                    svaeHeight.height = measuredHeight;
-                    viewHolder.ll_menu.setLayoutParams(svaeHeight);
+                    ViewGroup.LayoutParams menuParams = viewHolder.ll_menu.getLayoutParams();
+                    menuParams.height = measuredHeight;
+                    viewHolder.ll_menu.setLayoutParams(menuParams);
 
             }
 

@@ -259,10 +259,10 @@ public class OnlineNotFragment extends BaseMvpFragment {
                                         // A non-zero total with an empty or missing list leaves
                                         // the current rows and views unchanged.
                                         if (listArray != null && listArray.length() > 0) {
-                                            List<OnLineBean> jmlBaList = new ArrayList<OnLineBean>();
+                                            List<OnLineBean> beans = new ArrayList<OnLineBean>();
                                             for (int i = 0; i < listArray.length(); i++) {
-                                                OnLineBean jmlBa = new Gson().fromJson(listArray.get(i).toString(), OnLineBean.class);
-                                                jmlBaList.add(jmlBa);
+                                                OnLineBean bean = new Gson().fromJson(listArray.get(i).toString(), OnLineBean.class);
+                                                beans.add(bean);
                                             }
                                             if (tvNone != null) {
                                                 tvNone.setVisibility(View.GONE);
@@ -281,7 +281,7 @@ public class OnlineNotFragment extends BaseMvpFragment {
                                                 }
 
                                             }
-                                            dataList.addAll(jmlBaList);
+                                            dataList.addAll(beans);
                                             if (adapter != null) {
                                                 adapter.notifyDataSetChanged();
                                             }

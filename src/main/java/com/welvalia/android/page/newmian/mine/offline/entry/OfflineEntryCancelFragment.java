@@ -265,7 +265,7 @@ public class OfflineEntryCancelFragment extends BaseMvpFragment {
                                         // list and visibility are left unchanged.
                                         JSONArray jsonArray = jsonObject.optJSONArray("rows");
                                         if (jsonArray != null && jsonArray.length() > 0) {
-                                            List<EntryBean> etlList = new ArrayList<EntryBean>();
+                                            List<EntryBean> entries = new ArrayList<EntryBean>();
                                             for (int i = 0; i < jsonArray.length(); i++) {
                                                 JSONObject object = new JSONObject(jsonArray.get(i).toString());
 
@@ -296,10 +296,10 @@ public class OfflineEntryCancelFragment extends BaseMvpFragment {
                                                 }
                                                 // The same row is also mapped onto EntryBean with
                                                 // Gson. The extension list is then attached to it.
-                                                EntryBean etl = new Gson().fromJson(jsonArray.get(i).toString(), EntryBean.class);
-                                                etl.setFieldExtendBeanList(list1);
+                                                EntryBean entry = new Gson().fromJson(jsonArray.get(i).toString(), EntryBean.class);
+                                                entry.setFieldExtendBeanList(list1);
 
-                                                etlList.add(etl);
+                                                entries.add(entry);
                                             }
 
                                             if (tvNone != null) {
@@ -320,7 +320,7 @@ public class OfflineEntryCancelFragment extends BaseMvpFragment {
                                             }
 
 
-                                            dataList.addAll(etlList);
+                                            dataList.addAll(entries);
                                             if (adapter != null) {
                                                 adapter.notifyDataSetChanged();
                                             }
