@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Pair;
 
 import com.welvalia.android.R;
 import com.welvalia.android.framework.base.MyApplication;
@@ -46,14 +47,16 @@ public class ErrorException {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Any other key, including SHOW_DIALOG_KEY, reports an empty message and shows no
-            // toast.
+            // Each message carries the listener that was set when its failure was processed, with
+            // the text. Any other key, including SHOW_DIALOG_KEY, reports an empty message and
+            // shows no toast.
+            Pair<OnRequestErrorMessage, String> listenerAndText = (Pair<OnRequestErrorMessage, String>) msg.obj;
             if (msg.what != SHOW_TOAST_KEY) {
-                mOnRequestErrorMessage.getErrorMessage("");
+                listenerAndText.first.getErrorMessage("");
                 return;
             }
-            ToastUtils.showShort((String) msg.obj);
-            mOnRequestErrorMessage.getErrorMessage((String) msg.obj);
+            ToastUtils.showShort(listenerAndText.second);
+            listenerAndText.first.getErrorMessage(listenerAndText.second);
         }
     };
 
@@ -135,6 +138,7 @@ public class ErrorException {
     }
 
     public void processErrorException(final Throwable throwable) {
+        final OnRequestErrorMessage onRequestErrorMessage = mOnRequestErrorMessage;
         // Runs off the caller's thread and posts the result back through mHandler.
         ThreadManager.getShortPool().execute(new Runnable() {
             @Override
@@ -155,13 +159,13 @@ public class ErrorException {
                     }
                     Message msg = mHandler.obtainMessage();
                     msg.what = SHOW_TOAST_KEY;
-                    msg.obj = messageStr;
+                    msg.obj = Pair.create(onRequestErrorMessage, messageStr);
                     mHandler.sendMessage(msg);
                 } else {
                     messageStr = MyApplication.getContext().getString(R.string.error);
                     Message msg = mHandler.obtainMessage();
                     msg.what = SHOW_DIALOG_KEY;
-                    msg.obj = messageStr;
+                    msg.obj = Pair.create(onRequestErrorMessage, messageStr);
                     mHandler.sendMessage(msg);
                 }
             }
@@ -169,7 +173,7 @@ public class ErrorException {
     }
 
     /**
-     * One listener is shared by all callers; the latest one set receives the next handler message.
+     * Sets the listener for the next processErrorException call, which keeps it for its message.
      */
     public ErrorException setOnRequestErrorMessage(OnRequestErrorMessage onRequestErrorMessage) {
         this.mOnRequestErrorMessage = onRequestErrorMessage;

@@ -12,8 +12,12 @@ import com.welvalia.android.R;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -74,6 +78,10 @@ public class RetrofitUtilTest extends AppTest {
     }
 
     private ApiCallback<String> callback() {
+        return callback(message -> failure = message);
+    }
+
+    private ApiCallback<String> callback(Consumer<String> onFailure) {
         return new ApiCallback<String>() {
             @Override
             public void beforeStart() {
@@ -85,7 +93,7 @@ public class RetrofitUtilTest extends AppTest {
 
             @Override
             public void onFailure(String errorMessage) {
-                failure = errorMessage;
+                onFailure.accept(errorMessage);
             }
 
             @Override
@@ -113,6 +121,19 @@ public class RetrofitUtilTest extends AppTest {
     }
 
     @Test
+    public void twoFailuresAtOnceEachReachTheirOwnCaller() throws Exception {
+        String baseUrl = startEcho();
+        echo.stop(0);
+        List<String> second = new ArrayList<>();
+        call(baseUrl);
+        RetrofitUtilUnencrypt.getInstanceUnencrypt(baseUrl).create(ApiStores.class).getJsonString(params()).subscribe(callback(second::add));
+        String error = RuntimeEnvironment.getApplication().getString(R.string.error);
+        await(() -> failure != null && !second.isEmpty());
+        assertEquals(error, failure);
+        assertEquals(List.of(error), second);
+    }
+
+    @Test
     public void retrofitUtilHandsOnTheReplyAndAnHttpErrorAsFailure() throws Exception {
         String baseUrl = startEcho();
         EchoStores stores = RetrofitUtil.getInstance(RetrofitUtil.TYPE_JSON).create(EchoStores.class);
@@ -125,11 +146,15 @@ public class RetrofitUtilTest extends AppTest {
     }
 
     private String awaitFailure() throws InterruptedException {
+        await(() -> failure != null);
+        return failure;
+    }
+
+    private void await(BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
-        while (failure == null && System.currentTimeMillis() < deadline) {
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        return failure;
     }
 }
