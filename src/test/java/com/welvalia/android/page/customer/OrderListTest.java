@@ -51,6 +51,10 @@ public class OrderListTest extends AppTest {
         app.start(OderListActivity.class);
         app.page("tab_view", 2);
         assertEquals(20, list(2).getCount());
+        server.store().update("users", "1001", Map.of("id", "gone"));
+        app.more("ll_smart");
+        assertEquals("登录已失效", app.toast());
+        server.store().update("users", "gone", Map.of("id", "1001"));
         app.more("ll_smart");
         assertEquals(24, list(2).getCount());
         app.more("ll_smart");

@@ -276,14 +276,20 @@ public class OderWaitPayFragment extends BaseMvpFragment {
                                         }
                                     }
                                 } else {
+                                    if (count > 1 && num == count) {
+                                        num = count - 1;
+                                    }
                                     if (jsonObject.has("message")) {
                                         ToastUtils.showShort("" + jsonObject.optString("message"));
                                     }
                                 }
                             } catch (JSONException e) {
-                                // A malformed body or a missing "code" ends here, with rows and
-                                // num unchanged.
+                                // A malformed body or a missing "code" ends here, with rows
+                                // unchanged and a failed later page stepped back.
                                 e.printStackTrace();
+                                if (count > 1 && num == count) {
+                                    num = count - 1;
+                                }
                             }
                         }
                     });

@@ -293,12 +293,18 @@ public class OfflineEntryAlreadyFragment extends BaseMvpFragment {
                                         }
                                     }
                                 } else {
+                                    if (page > 1 && page == num) {
+                                        num = page - 1;
+                                    }
                                     if (json.has("message")) {
                                         ToastUtils.showShort(json.optString("message") + "");
                                     }
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (page > 1 && page == num) {
+                                    num = page - 1;
+                                }
                             }
                         }
                     });
