@@ -330,7 +330,10 @@ public class MainActivity extends BaseMvpActivity {
         tv_update.setOnClickListener(v -> {
             //下载
             Intent downloadIntent = new Intent(this, UpdateService.class);
-            bindService(downloadIntent, new ServiceConnection() {
+            if (updateConnection != null) {
+                unbindService(updateConnection);
+            }
+            bindService(downloadIntent, updateConnection = new ServiceConnection() {
 
                 @Override
                 public void onServiceDisconnected(ComponentName name) {
@@ -919,6 +922,8 @@ public class MainActivity extends BaseMvpActivity {
 
     String downloadUrl;
     UpdateService updateService;
+    /** The download's binding: a new tap on update replaces it, and onDestroy releases it. */
+    ServiceConnection updateConnection;
     CustomPopWindow updatePop;
     private TextView tv_update;
     private TextView tv_next;
@@ -1072,6 +1077,14 @@ public class MainActivity extends BaseMvpActivity {
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (updateConnection != null) {
+            unbindService(updateConnection);
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -87,7 +87,17 @@ public class NewMainActivity extends BaseMvpActivity {
     private long exitTimeMillis;
 
     UpdateService updateService;
+    /** The download's binding: a new tap on update replaces it, and onDestroy releases it. */
+    ServiceConnection updateConnection;
     private GuideView build;
+
+    @Override
+    protected void onDestroy() {
+        if (updateConnection != null) {
+            unbindService(updateConnection);
+        }
+        super.onDestroy();
+    }
 
     @Override
     public IPresenter createPresenter() {
@@ -234,6 +244,10 @@ public class NewMainActivity extends BaseMvpActivity {
     }
 
     private void showUpdate(String isUpdate, String downloadUrl, String code) {
+        // onResume asks again each time; a popup that is still showing stays the only one.
+        if (updatePop != null && updatePop.getPopupWindow() != null && updatePop.getPopupWindow().isShowing()) {
+            return;
+        }
         View view = LayoutInflater.from(this).inflate(R.layout.upgrade_dialog, null);
         updatePop = new CustomPopWindow.PopupWindowBuilder(this)
                 .size(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
@@ -270,7 +284,10 @@ public class NewMainActivity extends BaseMvpActivity {
         });
 
         tv_update.setOnClickListener(v -> {
-            bindService(new Intent(this, UpdateService.class), new ServiceConnection() {
+            if (updateConnection != null) {
+                unbindService(updateConnection);
+            }
+            bindService(new Intent(this, UpdateService.class), updateConnection = new ServiceConnection() {
                 //服务断开
                 @Override
                 public void onServiceDisconnected(ComponentName name) {

@@ -88,6 +88,8 @@ public class NormalActivity extends BaseMvpActivity implements ActivityCompat.On
     private long exitTimeMillis;
     CustomPopWindow updatePop;
     UpdateService updateService;
+    /** The download's binding: a new tap on update replaces it, and onDestroy releases it. */
+    ServiceConnection updateConnection;
     private GuideView build;
 
 
@@ -108,6 +110,14 @@ public class NormalActivity extends BaseMvpActivity implements ActivityCompat.On
     TextView tv_gengxin;
     String downloadUrl;
     private String isUpdate = "0";
+
+    @Override
+    protected void onDestroy() {
+        if (updateConnection != null) {
+            unbindService(updateConnection);
+        }
+        super.onDestroy();
+    }
 
     @Override
     public IPresenter createPresenter() {
@@ -480,7 +490,10 @@ public class NormalActivity extends BaseMvpActivity implements ActivityCompat.On
 
         tv_update.setOnClickListener((view1) -> {
 
-            bindService(new Intent(NormalActivity.this, UpdateService.class), new ServiceConnection() {
+            if (updateConnection != null) {
+                unbindService(updateConnection);
+            }
+            bindService(new Intent(NormalActivity.this, UpdateService.class), updateConnection = new ServiceConnection() {
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder service) {
                     UpdateService.MsgBinder binder = (UpdateService.MsgBinder) service;

@@ -2,11 +2,13 @@ package com.welvalia.android.page.newmian;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
@@ -60,6 +62,10 @@ public class MainScreenTest extends AppTest {
         NewMainActivity main = (NewMainActivity) app.start("page.newmian.NewMainActivity");
         assertEquals("发现新版本 v1.1.0", app.<TextView>view("tv_code").getText().toString());
         assertEquals(View.VISIBLE, app.view("tv_next").getVisibility());
+        PopupWindow popup = main.updatePop.getPopupWindow();
+        app.click("iv_message");
+        app.back();
+        assertSame(popup, main.updatePop.getPopupWindow());
         app.click("tv_update");
         assertEquals("100%", main.tv_jindu.getText().toString());
         assertFalse(main.updatePop.getPopupWindow().isShowing());

@@ -63,9 +63,13 @@ public class NormalActivityTest extends AppTest {
         assertEquals(View.VISIBLE, app.view("tv_wait_shenpi").getVisibility());
         assertEquals(View.GONE, app.view("tv_saoyisao").getVisibility());
         assertEquals("发现新版本 v1.0.1", text("tv_code"));
+        app.click("tv_update");
         app.click("tv_set_none");
         assertEquals(SettingActivity.class, app.current().getClass());
         assertNull(normal.updatePop);
+        normal.finish();
+        app.settle();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
     }
 
     @Test
