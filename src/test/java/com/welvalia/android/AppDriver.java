@@ -264,7 +264,8 @@ public class AppDriver {
     /**
      * Calls the current screen's JavaScript-interface method as its page would: the method of that
      * name on an object the WebView was given with addJavascriptInterface. The argument is passed
-     * when the method takes one. Returns what the method returns.
+     * when the method takes one, on a thread of its own as a WebView does. Returns what the method
+     * returns.
      */
     public Object js(String method, String argument) throws Exception {
         for (View root : roots()) {
@@ -277,13 +278,25 @@ public class AppDriver {
                 for (Method m : object.getClass().getMethods()) {
                     if (m.getName().equals(method) && m.isAnnotationPresent(JavascriptInterface.class)) {
                         m.setAccessible(true);
-                        try {
-                            Object result = m.getParameterCount() == 0 ? m.invoke(object) : m.invoke(object, argument);
-                            settle();
-                            return result;
-                        } catch (InvocationTargetException e) {
-                            throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
+                        // A WebView calls the app on its own bridge thread, not on the main thread.
+                        Object[] result = new Object[1];
+                        Exception[] thrown = new Exception[1];
+                        Thread bridge = new Thread(() -> {
+                            try {
+                                result[0] = m.getParameterCount() == 0 ? m.invoke(object) : m.invoke(object, argument);
+                            } catch (InvocationTargetException e) {
+                                thrown[0] = e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
+                            } catch (IllegalAccessException e) {
+                                thrown[0] = e;
+                            }
+                        }, "JavaBridge");
+                        bridge.start();
+                        bridge.join();
+                        settle();
+                        if (thrown[0] != null) {
+                            throw thrown[0];
                         }
+                        return result[0];
                     }
                 }
             }

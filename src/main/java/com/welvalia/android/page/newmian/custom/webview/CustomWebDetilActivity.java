@@ -1686,14 +1686,14 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                     if (type.equals("1")) {
                         if (!StringUtils.isEmpty(id)) {
                             //获取活动详情
-                            activityDetail(id);
+                            runOnUiThread(() -> activityDetail(id));
                         } else {
                             ToastUtils.showShort("活动id不能为空");
                         }
                     } else if (type.equals("2")) {
                         if (!StringUtils.isEmpty(id)) {
                             //获取课程详情
-                            courseDetail(id);
+                            runOnUiThread(() -> courseDetail(id));
                         } else {
                             ToastUtils.showShort("课程id不能为空");
                         }
@@ -1701,7 +1701,7 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                     } else if (type.equals("3")) {
                         if (!StringUtils.isEmpty(id)) {
                             //获取考试项目详情
-                            examDetail(id);
+                            runOnUiThread(() -> examDetail(id));
                         } else {
                             ToastUtils.showShort("id不能为空");
                         }
@@ -1709,15 +1709,15 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                     } else if (type.equals("4")) {
 
                         //vip页面分享
-                        showShareType(2, 1, "1736682645137436674",
+                        runOnUiThread(() -> showShareType(2, 1, "1736682645137436674",
                                 BASE_URL_SERVER_H5 + "vip?code=" + UserManager.getInstance().getUserInfo().getClerkNo(),
-                                "星云理财VIP", "尊享会员身份，海量课程免费看，服务体验升级，专属客户经理等", "vip");
+                                "星云理财VIP", "尊享会员身份，海量课程免费看，服务体验升级，专属客户经理等", "vip"));
 
 
                     } else if (type.equals("5")) {
                         //新闻
-                        showShare(BASE_URL_SERVER_H5 + "news/detail/" + id
-                                + "?code=" + UserManager.getInstance().getUserInfo().getClerkNo(), namenews, contentnews, "news");
+                        runOnUiThread(() -> showShare(BASE_URL_SERVER_H5 + "news/detail/" + id
+                                + "?code=" + UserManager.getInstance().getUserInfo().getClerkNo(), namenews, contentnews, "news"));
                     } else if (type.equals("6")) {
                         //产品分享(尊享服务)
                         if (id.contains(",")) {
@@ -1726,20 +1726,20 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                             String productName = split[2];
                             String productId = split[3];
 
-                            showShareType(4,1,productId,
+                            runOnUiThread(() -> showShareType(4,1,productId,
                                     BASE_URL_SERVER_H5 + "product/" + split[0] +
                                             "?userId=" + UserManager.getInstance().getUserInfo().getUserId() + "&title=" + title +
                                             "&code=" + UserManager.getInstance().getUserInfo().getClerkNo() + "&productId=" + productId,
                                     productName, "风雨无情保险有爱，贴心服务，守护您的衣食住行，也守护您和您的家人健康。",
-                                    "ins");
+                                    "ins"));
 
 
                         } else {
                             //产品尊享服务
-                            showShareType(4, 1, "", BASE_URL_SERVER_H5 + "product/"
+                            runOnUiThread(() -> showShareType(4, 1, "", BASE_URL_SERVER_H5 + "product/"
                                             + id + "?userId=" + UserManager.getInstance().getUserInfo().getUserId() + "&title=" + "" +
                                             "&code=" + UserManager.getInstance().getUserInfo().getClerkNo() + "&productId=" + "",
-                                    "", "风雨无情保险有爱，贴心服务，守护您的衣食住行，也守护您和您的家人健康。", "ins");
+                                    "", "风雨无情保险有爱，贴心服务，守护您的衣食住行，也守护您和您的家人健康。", "ins"));
 
 
                         }
@@ -1748,67 +1748,67 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                         //保险组合
                         if (id.equals("jsyg")) {
 
-                            showShareType(3, 1, "1736944814644109314",
+                            runOnUiThread(() -> showShareType(3, 1, "1736944814644109314",
                                     BASE_URL_SERVER_H5 + "insuranceplan/jsyg?userId=" + UserManager.getInstance().getUserInfo().getUserId()
                                             + "&code=" + UserManager.getInstance().getUserInfo().getClerkNo(),
-                                    "「金色阳光」计划", "防范高发风险，我的小心，爸妈感受得到", "jsyg");
+                                    "「金色阳光」计划", "防范高发风险，我的小心，爸妈感受得到", "jsyg"));
 
 
                         } else if (id.equals("fhsj")) {
 
-                            showShareType(3, 1, "1736685189852143618",
+                            runOnUiThread(() -> showShareType(3, 1, "1736685189852143618",
                                     BASE_URL_SERVER_H5 + "insuranceplan/fhsj?userId=" + UserManager.getInstance().getUserInfo().getUserId()
                                             + "&code=" + UserManager.getInstance().getUserInfo().getClerkNo(),
-                                    "「繁花似锦」计划", "配齐基本保障，放下焦虑，勇往直前", "fhsj");
+                                    "「繁花似锦」计划", "配齐基本保障，放下焦虑，勇往直前", "fhsj"));
 
                         } else if (id.equals("zgny")) {
 
-                            showShareType(3,1,"1736690209687445506",
+                            runOnUiThread(() -> showShareType(3,1,"1736690209687445506",
                                     BASE_URL_SERVER_H5 + "insuranceplan/zgny?userId=" + UserManager.getInstance().getUserInfo().getUserId()
                                             + "&code=" + UserManager.getInstance().getUserInfo().getClerkNo(),
-                                    "「逐光暖阳」计划", "你健康成长，我慢慢变老", "zgny");
+                                    "「逐光暖阳」计划", "你健康成长，我慢慢变老", "zgny"));
 
                         } else if (id.equals("tszq")) {
 
 
-                            showShareType(3,1,"1736944892293259265",
+                            runOnUiThread(() -> showShareType(3,1,"1736944892293259265",
                                     BASE_URL_SERVER_H5 + "insuranceplan/tszq?userId=" + UserManager.getInstance().getUserInfo().getUserId()
                                             + "&code=" + UserManager.getInstance().getUserInfo().getClerkNo(),
-                                    "「特色专区」计划", "人身财产保安全，全面防护很简单", "tszq");
+                                    "「特色专区」计划", "人身财产保安全，全面防护很简单", "tszq"));
 
                         }
                     } else if (type.equals("8")) {
                         //邀请好友
-                        showShare(BASE_URL_SERVER_H5 + "invite" +
+                        runOnUiThread(() -> showShare(BASE_URL_SERVER_H5 + "invite" +
                                         "?code=" + UserManager.getInstance().getUserInfo().getClerkNo(),
-                                "邀请您加入星云理财，实现美好心愿", "财富增长，保障美好生活，学习交流，尽在星云理财", "invite");
+                                "邀请您加入星云理财，实现美好心愿", "财富增长，保障美好生活，学习交流，尽在星云理财", "invite"));
 
 
                     } else if (type.equals("9")) {
                         //长期优选产品推荐
-                        showShareType(3,1,"1736683413337907201",
+                        runOnUiThread(() -> showShareType(3,1,"1736683413337907201",
                                 BASE_URL_SERVER_H5 + "productpreferenceplan" + "?userId=" + UserManager.getInstance().getUserInfo().getUserId()
                                         + "&code=" + UserManager.getInstance().getUserInfo().getClerkNo(),
-                                "「长期优选产品推荐」计划", "满足不同年龄人群的保险需求", "cpyx");
+                                "「长期优选产品推荐」计划", "满足不同年龄人群的保险需求", "cpyx"));
 
 
                     } else if (type.equals("10")) {
                         if (!StringUtils.isEmpty(id)) {
-                            getByKey(id);
+                            runOnUiThread(() -> getByKey(id));
                         } else {
                             ToastUtils.showShort("活动id不能为空");
                         }
 
                     } else if (type.equals("11")) {
                         //现金保证金
-                        showShareType(0, 1, "1736646426146283521",
+                        runOnUiThread(() -> showShareType(0, 1, "1736646426146283521",
                                 BASE_URL_SERVER_H5 + "cashGuarantee" + "?userId=" + UserManager.getInstance().getUserInfo().getUserId()
                                         + "&code=" + UserManager.getInstance().getUserInfo().getClerkNo(),
-                                "开启财富大门，让资产升值", "甄选产品，让资产升值。安全安心，享受这份稳稳的幸福。", "fund");
+                                "开启财富大门，让资产升值", "甄选产品，让资产升值。安全安心，享受这份稳稳的幸福。", "fund"));
 
 
                     } else if (type.equals("12")) {
-                        getIssueQrcode();
+                        runOnUiThread(() -> getIssueQrcode());
                     } else if (type.equals("13")) {
                         if (id.contains(",")) {
                             String[] split = id.split(",");
@@ -1818,9 +1818,9 @@ public class CustomWebDetilActivity  extends BaseMvpActivity implements Activity
                             String pic = split[3];
                             //链接分享
                             if (!StringUtils.isEmpty(url)) {
-                                showShare(url
+                                runOnUiThread(() -> showShare(url
                                         + "&code=" + UserManager.getInstance().getUserInfo().getClerkNo(),
-                                        name, content, pic);
+                                        name, content, pic));
 
                             } else {
                                 ToastUtils.showShort("活动链接为空");

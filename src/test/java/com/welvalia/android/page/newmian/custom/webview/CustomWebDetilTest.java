@@ -58,6 +58,15 @@ public class CustomWebDetilTest extends AppTest {
     }
 
     @Test
+    public void theVipPageIsSharedAsALink() throws Exception {
+        open("13800000001", "vip");
+        app.js("shareWebLink", "{\"type\":\"4\"}");
+        app.click("tv_weblink");
+        app.click("tv_save");
+        assertEquals(Constants.BASE_URL_SERVER_H5 + "vip?code=WLS00101", clipboard());
+    }
+
+    @Test
     public void aCourseIsSharedAsAPosterAndSaved() throws Exception {
         Object id = server.store().insert("courses", Map.of("name", "保险入门十讲", "summary", "从原理到实战",
                 "appHeadImg", "api/shop/card?chargeClerkNo=WLS00101&type=2")).get("id");
