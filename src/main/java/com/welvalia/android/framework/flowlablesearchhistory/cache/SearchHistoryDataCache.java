@@ -28,7 +28,7 @@ public class SearchHistoryDataCache {
     }
 
     public void addSearchHistoryContent(String content) {
-        add("history", content);
+        add("history", content, true);
     }
 
     public void removeAllHistoryContent() {
@@ -40,7 +40,7 @@ public class SearchHistoryDataCache {
     }
 
     public void addSearchHistoryContent_INS(String content) {
-        add("history_ins", content);
+        add("history_ins", content, true);
     }
 
     public void removeAllHistoryContent_INS() {
@@ -52,7 +52,7 @@ public class SearchHistoryDataCache {
     }
 
     public void addSearchHistoryContent_Company(String content) {
-        add("history_company", content);
+        add("history_company", content, false);
     }
 
     public void removeAllHistoryContent_Company() {
@@ -76,8 +76,20 @@ public class SearchHistoryDataCache {
         return list;
     }
 
-    private void add(String key, String content) {
+    /**
+     * typed: the course and product searches pass each text as it is typed, so a text that extends
+     * the newest entry takes its place, and one that the newest entry extends adds nothing.
+     */
+    private void add(String key, String content, boolean typed) {
         List<String> list = read(key);
+        if (typed && !list.isEmpty() && !list.get(0).equals(content)) {
+            if (list.get(0).startsWith(content)) {
+                return;
+            }
+            if (content.startsWith(list.get(0))) {
+                list.remove(0);
+            }
+        }
         list.remove(content);
         list.add(0, content);
         preferences().edit().putString(key, new JSONArray(list).toString()).apply();

@@ -172,8 +172,8 @@ public class SearchClassActivity extends BaseMvpActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // This runs after every edit, including each keystroke. Each non-empty text sends
-                // its own search and is passed to the history cache, so typing "abc" passes "a",
-                // "ab" and "abc".
+                // its own search and is passed to the history cache, which keeps "abc" alone when
+                // "a", "ab" and "abc" are typed.
                 if (etSearch != null) {
                     key = s.toString();
                     if (customListAdapter != null) {

@@ -253,8 +253,8 @@ public class SearchInsActivity extends BaseMvpActivity {
                     }
                     if (!StringUtils.isEmpty(etSearch.getText().toString())) {
                         queryList(etSearch.getText().toString());
-                        // Each non-empty intermediate text is recorded. Typing "abc" adds "a",
-                        // "ab" and "abc" unless the cache merges them.
+                        // Each non-empty intermediate text is passed on; the cache merges them,
+                        // so typing "abc" keeps "abc" alone.
                         SearchHistoryDataCache.getInstance().addSearchHistoryContent_INS(etSearch.getText().toString());
                     } else {
                         // Empty input clears the results, shows the "none" text, then lets

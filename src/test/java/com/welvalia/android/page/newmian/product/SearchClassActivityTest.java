@@ -20,6 +20,8 @@ public class SearchClassActivityTest extends AppTest {
     public void searchByNameOpensTheCourse() {
         signIn("13800000003");
         app.start(SearchClassActivity.class);
+        app.type("et_search", "训");
+        app.type("et_search", "训练");
         app.type("et_search", "训练营");
         ListView results = app.view("lv_opt");
         assertEquals(2, results.getCount());
