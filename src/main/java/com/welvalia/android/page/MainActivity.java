@@ -37,6 +37,7 @@ import com.welvalia.android.framework.manager.UserManager;
 import com.welvalia.android.framework.utils.LogUtils;
 import com.welvalia.android.framework.utils.NetworkUtils;
 import com.welvalia.android.framework.utils.OkhttpUtils;
+import com.welvalia.android.framework.utils.PermissionUtils;
 import com.welvalia.android.framework.utils.StringUtils;
 import com.welvalia.android.framework.utils.ToastUtils;
 import com.welvalia.android.framework.utils.Utils;
@@ -1059,6 +1060,9 @@ public class MainActivity extends BaseMvpActivity {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 ActivityCompat.requestPermissions(this, new String[]{
                         Manifest.permission.CAMERA}, 1);
+            } else {
+                // Refused once: the reason is shown, then the permission is asked for again.
+                PermissionUtils.showPermissionsAlert(this, "需要所有权限才能正常工作。在设置中授予它们。", new String[]{Manifest.permission.CAMERA}, 1);
             }
         }
 

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -32,6 +35,7 @@ import com.welvalia.android.page.staff.StaffMessageDetailActivity;
 import com.welvalia.android.page.statistics.StatisticsActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -165,6 +169,21 @@ public class MainActivityTest extends AppTest {
         app.refresh("ll_smart");
         assertEquals(View.GONE, app.view("tv_saoyisao").getVisibility());
         assertEquals(View.VISIBLE, app.view("tv_wait_shenpi").getVisibility());
+    }
+
+    @Test
+    public void aRefusedCameraIsExplainedAndAskedForAgain() {
+        signIn("13800000004");
+        app.start("page.MainActivity");
+        app.click("tv_saoyisao");
+        app.back();
+        app.answerPermissions(false);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        app.click("tv_saoyisao");
+        app.back();
+        app.click("android:id/button1");
+        app.answerPermissions(true);
+        assertEquals(PackageManager.PERMISSION_GRANTED, app.current().checkSelfPermission(Manifest.permission.CAMERA));
     }
 
     @Test
