@@ -617,13 +617,13 @@ public class StringUtils {
     public static String convertMoneyUnit(double money, int digit) {
         if (money > 0 && digit >= 1) {
             if (money < 1000) {
-                return money + "千";
+                return money + "";
             } else if (money < 10000) {
-                return money + "万";
+                return money / 1000 + "千";
             } else if (money < 1000000) {
-                return money + "千万";
+                return money / 10000 + "万";
             } else if (money < 1000000000) {
-                return money + "千万";
+                return money / 10000000 + "千万";
             }
             return null;
         } else {
