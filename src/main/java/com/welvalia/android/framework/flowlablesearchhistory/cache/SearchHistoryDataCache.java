@@ -82,7 +82,7 @@ public class SearchHistoryDataCache {
      */
     private void add(String key, String content, boolean typed) {
         List<String> list = read(key);
-        if (typed && !list.isEmpty() && !list.get(0).equals(content)) {
+        if (typed && !list.isEmpty()) {
             if (list.get(0).startsWith(content)) {
                 return;
             }
